@@ -85,6 +85,11 @@ public class SousuoActivity extends BaseActivity implements
 
 
     @Override
+    public int intiLayout() {
+        return R.layout.activit_sousuo;
+    }
+
+    @Override
     public void initView() {
 
     }

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for JPush's JPushInterface: no push service is rebuilt, so the alias is kept on the
+ * device, in the SharedPreferences file "jpush" under "alias".
+ */
+package cn.jpush.android.api;
+
+import android.content.Context;
+
+public class JPushInterface {
+    private static final String PREFS = "jpush";
+    private static final String ALIAS = "alias";
+
+    public static void setAlias(Context context, int sequence, String alias) {
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(ALIAS, alias).apply();
+    }
+
+    public static void deleteAlias(Context context, int sequence) {
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().remove(ALIAS).apply();
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for ConvenientBanner's OnItemClickListener: told the data position of the tapped page.
+ */
+package com.bigkoo.convenientbanner.listener;
+
+public interface OnItemClickListener {
+    void onItemClick(int position);
+}
