@@ -3,72 +3,20 @@ package com.teldato.bean;
 /**
  * Project detail (getView) and the rows of favourites, footprints and events.
  */
-public class Atterbean {
-    private String PROJECT_ID;
-    private String KIND;
-    private String TITLE;
-    private String DES;
-    private String CONTENT;
+public class Atterbean extends Homelist {
     private String CONT;
-    private String LOGO;
-    private String BigLogo;
-    private String IsBig;
     private String PIC;
-    private String ADDRESS;
-    private String AREA;
     private String SITE;
     private String ACTIVITY_TIME;
-    private String CREATETIME;
     private String PHONE;
-    private String URL;
     private String isFollow;
-
-    public String getPROJECT_ID() {
-        return PROJECT_ID;
-    }
-
-    public String getKIND() {
-        return KIND;
-    }
-
-    public String getTITLE() {
-        return TITLE;
-    }
-
-    public String getDES() {
-        return DES;
-    }
-
-    public String getCONTENT() {
-        return CONTENT;
-    }
 
     public String getCONT() {
         return CONT;
     }
 
-    public String getLOGO() {
-        return LOGO;
-    }
-
-    public String getBigLogo() {
-        return BigLogo;
-    }
-
-    public String getIsBig() {
-        return IsBig;
-    }
-
     public String getPIC() {
         return PIC;
-    }
-
-    public String getADDRESS() {
-        return ADDRESS;
-    }
-
-    public String getAREA() {
-        return AREA;
     }
 
     public String getSITE() {
@@ -79,16 +27,8 @@ public class Atterbean {
         return ACTIVITY_TIME;
     }
 
-    public String getCREATETIME() {
-        return CREATETIME;
-    }
-
     public String getPHONE() {
         return PHONE;
-    }
-
-    public String getURL() {
-        return URL;
     }
 
     public String getIsFollow() {

@@ -15,7 +15,7 @@ import com.teldato.tool.AppUtil;
 import java.util.List;
 
 /**
- * Home consultation rows: title and description, with the LOGO thumbnail only when showLogo.
+ * Home rows: title and description, with the LOGO thumbnail only when showLogo.
  */
 public class HomezansListAdater extends BaseAdapter {
     private Context mContext;
@@ -28,6 +28,11 @@ public class HomezansListAdater extends BaseAdapter {
         this.list = list;
         this.showLogo = showLogo;
         inflater = LayoutInflater.from(mContext);
+    }
+
+    public void setDatas(List<Homelist> list) {
+        this.list = list;
+        notifyDataSetChanged();
     }
 
     @Override
