@@ -450,9 +450,7 @@ public class SousuoActivity extends BaseActivity implements
                                     item_bt = (TextView) view.findViewById(R.id.item_bt);
                                     TITLE = item_bt.getText().toString();
                                     edKeyword.setText(TITLE);
-                                    // This tap does not reset mCurrentCounter, so PAGE keeps
-                                    // whatever value the last paging left.
-                                    sellerAdd(0);
+                                    onRefresh();
                                 }
                             });
                         }
