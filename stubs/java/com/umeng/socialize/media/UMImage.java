@@ -1,14 +1,12 @@
 /*
- * Stand-in for Umeng share's UMImage: the address of a share's thumbnail image.
+ * Stand-in for Umeng share's UMImage: a share's thumbnail, which the system share sheet cannot take,
+ * so nothing of it is kept.
  */
 package com.umeng.socialize.media;
 
 import android.content.Context;
 
 public class UMImage {
-    final String imageUrl;
-
     public UMImage(Context context, String imageUrl) {
-        this.imageUrl = imageUrl;
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Umeng share's UMWeb: a link to share with its title, description and thumbnail
- * (kept only: the system share sheet takes no remote image).
+ * Stand-in for Umeng share's UMWeb: a link to share with its title and description; the thumbnail
+ * is dropped, since the system share sheet takes no remote image.
  */
 package com.umeng.socialize.media;
 
@@ -8,7 +8,6 @@ public class UMWeb {
     private final String url;
     private String title;
     private String description;
-    private UMImage thumb;
 
     public UMWeb(String url) {
         this.url = url;
@@ -23,7 +22,6 @@ public class UMWeb {
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 
     public String getUrl() {
