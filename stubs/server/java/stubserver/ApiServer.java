@@ -220,7 +220,7 @@ public class ApiServer {
                     return fail("用户不存在");
                 }
                 for (String k : USER_KEYS) {
-                    if (!k.equals("USER_ID") && !k.equals("PHONE") && !v(p, k).isEmpty()) {
+                    if (!k.equals("USER_ID") && !k.equals("PHONE") && p.containsKey(k)) {
                         u.put(k, v(p, k));
                     }
                 }

@@ -2,6 +2,7 @@ package com.teldato;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,8 @@ import com.teldato.ui.activity.huodondetailActivity;
 import com.teldato.ui.fragment.HuanjianlFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -52,6 +55,13 @@ public class ArticleScreensTest extends AppTestBase {
         assertTrue(text.endsWith("upload/html/product/text.html?PROJECT_ID=101&type=0"));
         shadowOf(a).receiveResult(chooser.intent, Activity.RESULT_OK, null);
         assertEquals("分享成功", toast());
+
+        offline();
+        MaasgedetailActivity early = detail(2, "id", "101");
+        waitForAnswers();
+        early.findViewById(R.id.genduo).performClick();
+        ProjectDetailTest.dialogWith(R.id.ll_share_qq).findViewById(R.id.ll_share_qq).performClick();
+        assertNull(shadowOf(early).getNextStartedActivityForResult());
     }
 
     @Test
@@ -64,6 +74,12 @@ public class ArticleScreensTest extends AppTestBase {
         MaasgedetailActivity inline = detail(7, "context", "<p>通知正文</p>");
         assertEquals(AppUtil.textHtml + "<p>通知正文</p>", html(inline.findViewById(R.id.tv_context)));
         assertEquals(View.VISIBLE, inline.findViewById(R.id.genduo).getVisibility());
+
+        for (int type = 0; type < 4; type++) {
+            closeBeforeAnswer(MaasgedetailActivity.class, new Intent().putExtra("type", type).putExtra("id", "1"));
+        }
+        closeBeforeAnswer(GyuserActivity.class, new Intent());
+        closeBeforeAnswer(UserxieyiActivity.class, new Intent());
     }
 
     @Test
@@ -72,9 +88,11 @@ public class ArticleScreensTest extends AppTestBase {
                 new Intent().putExtra("name", "活动详情").putExtra("webUrl", "http://www.example.com/a.html"));
         assertEquals("活动详情", ((TextView) page.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("http://www.example.com/a.html", shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
-        WebViewActivity inline = start(WebViewActivity.class,
-                new Intent().putExtra("webUrl", "<p class=\"a\">正文</p>").putExtra("isUrl", false));
-        assertEquals(AppUtil.textHtml + "<p class=\\\"a\\\">正文</p>", html(inline.findViewById(R.id.webview)));
+        ActivityController<WebViewActivity> inline = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent(context(), WebViewActivity.class).putExtra("webUrl", "<p class=\"a\">正文</p>").putExtra("isUrl", false))
+                .setup();
+        inline.pause().resume();
+        assertEquals(AppUtil.textHtml + "<p class=\"a\">正文</p>", html(inline.get().findViewById(R.id.webview)));
     }
 
     @Test

@@ -23,9 +23,11 @@ import com.teldato.ui.activity.TouziActivity;
 import com.teldato.ui.activity.WebViewActivity;
 import com.teldato.ui.activity.ZszxActivity;
 import com.teldato.ui.activity.qiyesjActivity;
+import com.teldato.ui.fragment.HomeFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -173,6 +175,22 @@ public class HomeFragmentTest extends AppTestBase {
         assertEquals(View.GONE, bottom.getVisibility());
         scrollToBottom(scroll);
         waitFor(() -> rows(activity, R.id.lv_zdzaos) == 17);
+    }
+
+    @Test
+    public void leavingHomeDropsItsDelayedLoadAndLateAnswers() {
+        context().getSharedPreferences("zszcUserInfo", 0).edit().putBoolean("privacy_ok", true).commit();
+        ActivityController<MainActivity> early = Robolectric.buildActivity(MainActivity.class).setup();
+        early.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, requests.get());
+
+        ActivityController<MainActivity> late = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitForAnswers();
+        ((HomeFragment) late.get().getSupportFragmentManager().getFragments().get(0)).onRefresh();
+        late.pause().stop().destroy();
+        waitForAnswers();
     }
 
     private static void scrollToBottom(ScrollView scroll) {

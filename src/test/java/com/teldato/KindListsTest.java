@@ -53,6 +53,7 @@ public class KindListsTest extends ListsTestBase {
         waitFor(() -> rows(list) == 10);
         assertOpens(click(list, 0), ProjectH5Activity.class, "userid", "201");
         assertOpens(click(list, 4), WebViewActivity.class, "webUrl", "https://www.mofcom.gov.cn/");
+        assertFailedPageLoadsAgain(list, 12);
         assertPagesUpTo(list, 12);
         assertOpens(click(list, 11), ProjectH5Activity.class, "userid", "212");
     }
@@ -64,6 +65,8 @@ public class KindListsTest extends ListsTestBase {
         waitFor(() -> rows(lists[0]) == 10 && rows(lists[1]) == 10);
         assertOpens(click(lists[0], 0), ProjectH5Activity.class, "userid", "401");
         assertOpens(click(lists[1], 0), ProjectActivity.class, "userid", "601");
+        assertFailedPageLoadsAgain(lists[0], 12);
+        assertFailedPageLoadsAgain(lists[1], 12);
         assertPagesUpTo(lists[0], 12);
         assertPagesUpTo(lists[1], 12);
     }
@@ -86,6 +89,8 @@ public class KindListsTest extends ListsTestBase {
         waitFor(() -> rows(projects) == 10);
         assertEquals(View.VISIBLE, zdtj.findViewById(R.id.ll_top).getVisibility());
         assertOpens(click(projects, 0), ProjectH5Activity.class, "userid", "201");
+        assertFailedPageLoadsAgain(projects, 12);
+        closeBeforeAnswer(ZdtjActivity.class, new Intent());
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction()
@@ -99,5 +104,7 @@ public class KindListsTest extends ListsTestBase {
         waitFor(() -> rows(featured) == 10 && rows(cooperation) == 10);
         assertOpens(click(featured, 1), ProjectH5Activity.class, "userid", "202");
         assertOpens(click(cooperation, 0), ProjectH5Activity.class, "userid", "501");
+        assertFailedPageLoadsAgain(featured, 12);
+        assertFailedPageLoadsAgain(cooperation, 12);
     }
 }

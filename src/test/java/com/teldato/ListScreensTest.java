@@ -41,20 +41,22 @@ public class ListScreensTest extends ListsTestBase {
         Intent article = click(list, 0);
         assertOpens(article, MaasgedetailActivity.class, "type", 2);
         assertOpens(article, MaasgedetailActivity.class, "id", "101");
+        assertFailedPageLoadsAgain(list, 12);
         assertPagesUpTo(list, 12);
         assertOpens(click(list, 11), MaasgedetailActivity.class, "id", "112");
 
         ZszxActivity none = start(ZszxActivity.class, new Intent().putExtra("ADDRESS", "北京市").putExtra("TYPE", "1"));
         waitFor(() -> none.findViewById(R.id.fl_vis).getVisibility() == View.VISIBLE);
+        closeBeforeAnswer(ZszxActivity.class, new Intent().putExtra("ADDRESS", "").putExtra("TYPE", "0"));
     }
 
     @Test
     public void dynamicsAndIntroductionsOpenTheirOwnDetailType() {
         MsgIntroActivity dynamics = start(MsgIntroActivity.class, new Intent().putExtra("TYPE", "0"));
-        RecyclerView list = listOf(dynamics, 6);
+        RecyclerView list = listOf(dynamics, 10);
         assertEquals("动态消息", ((TextView) dynamics.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("已经全部加载完毕!", footer(list));
-        assertEquals(1, requests.get());
+        assertFailedPageLoadsAgain(list, 11);
+        assertPagesUpTo(list, 11);
         Intent dynamic = click(list, 1);
         assertOpens(dynamic, MaasgedetailActivity.class, "type", 0);
         assertOpens(dynamic, MaasgedetailActivity.class, "id", "2");
@@ -64,6 +66,8 @@ public class ListScreensTest extends ListsTestBase {
         assertEquals("本地介绍", ((TextView) introductions.findViewById(R.id.tv_name)).getText().toString());
         assertOpens(introduction, MaasgedetailActivity.class, "type", 1);
         assertOpens(introduction, MaasgedetailActivity.class, "name", "杭州投资环境");
+        closeBeforeAnswer(MsgIntroActivity.class, new Intent().putExtra("TYPE", "0"));
+        closeBeforeAnswer(MsgIntroActivity.class, new Intent().putExtra("TYPE", "2"));
     }
 
     @Test
@@ -71,7 +75,16 @@ public class ListScreensTest extends ListsTestBase {
         loginAs("1");
         RecyclerView list = listOf(start(huodonActivty.class, null), 10);
         assertOpens(click(list, 0), ProjectActivity.class, "userid", "1001");
+        assertFailedPageLoadsAgain(list, 12);
         assertPagesUpTo(list, 12);
+        closeBeforeAnswer(huodonActivty.class, new Intent());
+    }
+
+    private static void follow(String user, String project) {
+        Map<String, String> map = new HashMap<>();
+        map.put("USER_ID", user);
+        map.put("PROJECT_ID", project);
+        assertEquals("收藏成功", ApiManager.getService().follow(map).blockingFirst().desc);
     }
 
     @Test
@@ -81,10 +94,7 @@ public class ListScreensTest extends ListsTestBase {
         waitFor(() -> empty.findViewById(R.id.fl_vis).getVisibility() == View.VISIBLE);
 
         for (String project : new String[]{"301", "201", "112", "1101"}) {
-            Map<String, String> map = new HashMap<>();
-            map.put("USER_ID", "t2-fav");
-            map.put("PROJECT_ID", project);
-            assertEquals("收藏成功", ApiManager.getService().follow(map).blockingFirst().desc);
+            follow("t2-fav", project);
         }
         loginAs("t2-fav");
         RecyclerView list = listOf(start(MyatterActivity.class, null), 4);
@@ -92,6 +102,13 @@ public class ListScreensTest extends ListsTestBase {
         assertOpens(click(list, 1), WebViewActivity.class, "webUrl", "https://www.zj.gov.cn/");
         assertOpens(click(list, 2), ProjectH5Activity.class, "userid", "201");
         assertOpens(click(list, 3), ProjectActivity.class, "userid", "301");
+
+        for (int i = 1; i <= 11; i++) {
+            follow("t2-favs", String.format("2%02d", i));
+        }
+        loginAs("t2-favs");
+        assertFailedPageLoadsAgain(listOf(start(MyatterActivity.class, null), 10), 11);
+        closeBeforeAnswer(MyatterActivity.class, new Intent());
     }
 
     @Test
@@ -108,5 +125,15 @@ public class ListScreensTest extends ListsTestBase {
         assertOpens(article, MaasgedetailActivity.class, "type", 2);
         assertOpens(article, MaasgedetailActivity.class, "id", "102");
         assertOpens(click(list, 1), ProjectActivity.class, "userid", "301");
+
+        for (int i = 1; i <= 11; i++) {
+            Map<String, String> map = new HashMap<>();
+            map.put("USER_ID", "t2-foots");
+            map.put("PROJECT_ID", String.format("2%02d", i));
+            ApiManager.getService().getView(map).blockingFirst();
+        }
+        loginAs("t2-foots");
+        assertFailedPageLoadsAgain(listOf(start(MyliulActivity.class, null), 10), 11);
+        closeBeforeAnswer(MyliulActivity.class, new Intent());
     }
 }

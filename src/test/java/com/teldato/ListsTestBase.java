@@ -6,33 +6,8 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.teldato.http.Response;
-
-import org.junit.After;
-import org.junit.Before;
-
-import java.util.concurrent.atomic.AtomicInteger;
-
-import io.reactivex.plugins.RxJavaPlugins;
-
-/** Shared by the list tests: counts the app's requests and drives a list's rows and footer. */
+/** Shared by the list tests: drives a list's rows and footer. */
 public abstract class ListsTestBase extends AppTestBase {
-    protected final AtomicInteger requests = new AtomicInteger();
-
-    @Before
-    public void countRequests() {
-        RxJavaPlugins.setOnObservableSubscribe((observable, observer) -> {
-            if (observer instanceof Response) {
-                requests.incrementAndGet();
-            }
-            return observer;
-        });
-    }
-
-    @After
-    public void stopCounting() {
-        RxJavaPlugins.setOnObservableSubscribe(null);
-    }
 
     /** Rows of the wrapped list adapter (the wrapper's last row is the load-more footer). */
     protected static int rows(RecyclerView list) {
@@ -67,6 +42,25 @@ public abstract class ListsTestBase extends AppTestBase {
         int sent = requests.get();
         assertEquals("已经全部加载完毕!", footer(list));
         assertEquals(sent, requests.get());
+    }
+
+    /**
+     * A later page that fails is asked for again: offline the next page's request fails, and back
+     * online, scrolling to the end again loads that page up to the given row count.
+     */
+    protected void assertFailedPageLoadsAgain(RecyclerView list, int total) {
+        int shown = rows(list);
+        offline();
+        scrollToEnd(list);
+        waitForAnswers();
+        assertEquals(shown, rows(list));
+        online();
+        list.scrollToPosition(0);
+        waitFor(() -> !list.isLayoutRequested());
+        int sent = requests.get();
+        scrollToEnd(list);
+        assertEquals(sent + 1, requests.get());
+        waitFor(() -> rows(list) == total);
     }
 
     /** Checks the started screen and one of its extras. */

@@ -15,6 +15,8 @@ import android.widget.TextView;
 import com.teldato.ui.activity.LoginActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -35,7 +37,9 @@ public class LoginTest extends AppTestBase {
     @Test
     public void loginByPhoneAndSmsCodeStoresAccountAndPushAlias() {
         String phone = "13900044401";
-        LoginActivity login = open(phone);
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = controller.get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
         sendCode(login, phone);
         ((EditText) login.findViewById(R.id.fg_code)).setText(server.issuedCode(phone));
         ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
@@ -48,6 +52,9 @@ public class LoginTest extends AppTestBase {
         assertFalse(userId.isEmpty());
         assertEquals(phone, sp.getString("phone", ""));
         assertEquals(userId, login.getSharedPreferences("jpush", 0).getString("alias", null));
+        // The resend countdown started above ends with the screen.
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.teldato;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -58,6 +59,9 @@ public class MessagesTest extends ListsTestBase {
         controller.pause().resume();
         waitFor(() -> dot(list, 1) == View.GONE);
         assertEquals(View.VISIBLE, dot(list, 0));
+
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(main.getApplication()).getReceiversForIntent(new Intent("pullview")).isEmpty());
     }
 
     @Test
@@ -70,6 +74,7 @@ public class MessagesTest extends ListsTestBase {
         assertOpens(click(list, 2), ProjectH5Activity.class, "userid", "201");
         assertOpens(click(list, 7), ProjectActivity.class, "userid", "1101");
         assertOpens(click(list, 9), WebViewActivity.class, "webUrl", "https://www.zj.gov.cn/");
+        assertFailedPageLoadsAgain(list, 11);
         assertPagesUpTo(list, 11);
 
         main.findViewById(R.id.tv_tab_user).performClick();

@@ -114,6 +114,10 @@ public class ProfileTest extends AppTestBase {
     @Test
     public void typeAndAreaPickersUpdateTheProfile() {
         String id = newUser("13900044412");
+        Map<String, String> avatar = new HashMap<>();
+        avatar.put("USER_ID", id);
+        avatar.put("LOGO", "upload/img/4412.png");
+        ApiManager.getService().update(avatar).blockingFirst();
         UserinfoActivity profile = openProfile("13900044412");
 
         profile.findViewById(R.id.tv_user_type).performClick();
@@ -135,6 +139,21 @@ public class ProfileTest extends AppTestBase {
         waitFor(() -> "浙江省宁波市北仑区".equals(text(profile, R.id.tv_user_addr)));
         assertEquals("浙江省宁波市北仑区", my(id).getADDRESS());
         assertEquals("其他", my(id).getTYPE());
+        assertEquals("upload/img/4412.png", my(id).getLOGO());
+    }
+
+    @Test
+    public void withoutALoadedProfileNothingIsSent() {
+        newUser("13900044414");
+        offline();
+        UserinfoActivity profile = start(UserinfoActivity.class, new Intent());
+        waitForAnswers();
+        online();
+        int sent = requests.get();
+        profile.findViewById(R.id.tv_user_type).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+        assertEquals(sent, requests.get());
+        closeBeforeAnswer(UserinfoActivity.class, new Intent());
     }
 
     @Test

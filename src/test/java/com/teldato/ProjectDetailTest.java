@@ -181,6 +181,23 @@ public class ProjectDetailTest extends AppTestBase {
     }
 
     @Test
+    public void shareWaitsForTheDetailAndAnswersAfterLeavingAreDropped() {
+        loginAs("t3-early");
+        Intent detail = new Intent().putExtra("name", "详情").putExtra("userid", "301").putExtra("INFO_ID", "");
+        offline();
+        for (Class<? extends Activity> screen : new Class[]{ProjectActivity.class, ProjectH5Activity.class}) {
+            Activity a = start(screen, new Intent(detail));
+            waitForAnswers();
+            a.findViewById(R.id.genduo).performClick();
+            dialogWith(R.id.ll_share_wx).findViewById(R.id.ll_share_wx).performClick();
+            assertNull(shadowOf(a).getNextStartedActivityForResult());
+        }
+        online();
+        closeBeforeAnswer(ProjectActivity.class, new Intent(detail));
+        closeBeforeAnswer(ProjectH5Activity.class, new Intent(detail));
+    }
+
+    @Test
     public void htmlKindHidesFavouriteOrBar() {
         loginAs("t3-h5kind");
         ProjectH5Activity rent = open(ProjectH5Activity.class, "601", false);

@@ -19,18 +19,21 @@ import com.teldato.ui.fragment.IssueFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.util.Map;
 
 public class PublishTest extends AppTestBase {
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private View issue, project, demand;
 
     /** The publish tab of the launcher (consent already given) with its two form pages. */
     private void openPublishTab() {
         context().getSharedPreferences("zszcUserInfo", 0).edit().putBoolean("privacy_ok", true).commit();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         main.findViewById(R.id.tv_tab_issue).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -86,6 +89,14 @@ public class PublishTest extends AppTestBase {
         issue.findViewById(R.id.tv_btm2).performClick();
         assertEquals(1, pager.getCurrentItem());
         submitAndCheck(demand, "add", "t4 求租五千平方米厂房");
+
+        // Leaving the app right after submitting: the answers find the forms gone.
+        fill(project, "t4 离开前提交的项目", "李先生", "13900044421");
+        fill(demand, "t4 离开前提交的需求", "李先生", "13900044421");
+        project.findViewById(R.id.comnitBTM2).performClick();
+        demand.findViewById(R.id.comnitBTM2).performClick();
+        controller.pause().stop().destroy();
+        waitForAnswers();
     }
 
     private static void checksInOrder(View form, String call, String noContent) {

@@ -4,6 +4,7 @@ import static com.teldato.HomeFragmentTest.click;
 import static com.teldato.HomeFragmentTest.opens;
 import static com.teldato.HomeFragmentTest.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,13 +42,15 @@ import java.util.Locale;
 @Config(shadows = RegionTest.WestLakeGeocoder.class)
 public class RegionTest extends AppTestBase {
 
-    /** The device's geocoder: every fix lies in 西湖区. */
+    /** The device's geocoder: every fix lies in 西湖区 (or in no sub-admin area when that is null). */
     @Implements(Geocoder.class)
     public static class WestLakeGeocoder {
+        static String area = "西湖区";
+
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
             Address address = new Address(Locale.CHINA);
-            address.setSubAdminArea("西湖区");
+            address.setSubAdminArea(area);
             return Collections.singletonList(address);
         }
     }
@@ -103,6 +106,32 @@ public class RegionTest extends AppTestBase {
         assertTrue(tree.isGroupExpanded(1));
         assertTrue(HomeFragmentTest.shows(tree.getChildAt(0), "杭州市"));
         assertTrue(HomeFragmentTest.shows(tree.getChildAt(2), "北仑区"));
+    }
+
+    @Test
+    public void locationIsAskedForUntilTheFirstFixOnly() {
+        LocationManager locations = (LocationManager) context().getSystemService(Context.LOCATION_SERVICE);
+        Intent request = new Intent().putExtra("adder", "").putExtra("adder2", "");
+        TextView cached = start(AdderxzActivity.class, request).findViewById(R.id.tv_tilte2);
+        waitFor(() -> cached.getText().toString().equals("当前定位：西湖区"));
+        assertTrue(shadowOf(locations).getLocationRequests(LocationManager.NETWORK_PROVIDER).isEmpty());
+
+        shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, null);
+        WestLakeGeocoder.area = null;
+        try {
+            TextView place = start(AdderxzActivity.class, new Intent(request)).findViewById(R.id.tv_tilte2);
+            assertFalse(shadowOf(locations).getLocationRequests(LocationManager.NETWORK_PROVIDER).isEmpty());
+            Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+            fix.setLatitude(30.26);
+            fix.setLongitude(120.13);
+            place.setText("");
+            shadowOf(locations).simulateLocation(fix);
+            waitFor(() -> place.getText().toString().startsWith("当前定位："));
+            assertEquals("当前定位：", place.getText().toString());
+            assertTrue(shadowOf(locations).getLocationRequests(LocationManager.NETWORK_PROVIDER).isEmpty());
+        } finally {
+            WestLakeGeocoder.area = "西湖区";
+        }
     }
 
     @Test

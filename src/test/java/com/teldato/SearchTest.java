@@ -16,6 +16,8 @@ import com.teldato.ui.activity.SousuoActivity;
 import com.teldato.ui.activity.WebViewActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** SousuoActivity: keyword search, history tags in the header row, clearing, paging, KIND routing. */
 public class SearchTest extends ListsTestBase {
@@ -84,7 +86,14 @@ public class SearchTest extends ListsTestBase {
         assertOpens(article, MaasgedetailActivity.class, "id", "105");
         assertOpens(click(list, 6), WebViewActivity.class, "webUrl", "https://www.mofcom.gov.cn/");
 
+        assertFailedPageLoadsAgain(list, 13);
         assertPagesUpTo(list, 13);
         assertOpens(click(list, 12), ProjectH5Activity.class, "userid", "1102");
+
+        // Leaving right after a search: its answer finds the screen gone.
+        ActivityController<SousuoActivity> leaving = Robolectric.buildActivity(SousuoActivity.class).create().start().resume();
+        search(leaving.get(), "园");
+        leaving.pause().stop().destroy();
+        waitForAnswers();
     }
 }

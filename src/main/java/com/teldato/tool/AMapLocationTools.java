@@ -54,10 +54,10 @@ public class AMapLocationTools {
     private LocationListener locationListener = new LocationListener() {
         @Override
         public void onLocationChanged(Location location) {
-            // Updates keep arriving every 3 s or 1 m after the first, but only the first non-null
-            // fix while the latch is clear is geocoded.
+            // Only the first non-null fix while the latch is clear is geocoded; updates stop there.
             if (location != null && !isGetLoc) {
                 isGetLoc = true;
+                locationManager.removeUpdates(this);
                 new LocAsyncExtue().execute(location);
             }
         }
@@ -111,16 +111,16 @@ public class AMapLocationTools {
                 Toast.makeText(mContext, "无法定位，请前往设置-位置中查看是否开启定位", Toast.LENGTH_SHORT).show();
                 return;
             }
-            // A cached fix gives an immediate answer; updates are still requested so that a null
-            // cache is eventually answered.
+            // A cached fix gives an immediate answer; otherwise updates are requested until the
+            // first fix arrives, and the listener then removes itself.
             Location location = locationManager.getLastKnownLocation(LocationProvider);
             if (null != location && !isGetLoc) {
                 isGetLoc = true;
                 new LocAsyncExtue().execute(location);
             }
-            // Listener registration is never removed here, so updates continue until the process
-            // or provider stops them.
-            locationManager.requestLocationUpdates(LocationProvider, 3000, 1, locationListener);
+            if (!isGetLoc) {
+                locationManager.requestLocationUpdates(LocationProvider, 3000, 1, locationListener);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -149,9 +149,11 @@ public class AMapLocationTools {
                 List<Address> list = getAddress(locations[0]);
                 if (null != list && list.size() > 0) {
                     Address address = list.get(0);
-                    // Only the sub-admin area is reported; if Geocoder leaves it null,
-                    // StringBuilder appends the text "null".
-                    sb.append(address.getSubAdminArea());
+                    // Only the sub-admin area is reported; if Geocoder leaves it null, the place
+                    // stays empty.
+                    if (address.getSubAdminArea() != null) {
+                        sb.append(address.getSubAdminArea());
+                    }
                 }
             }
             return sb.toString();

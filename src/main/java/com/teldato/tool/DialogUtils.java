@@ -200,8 +200,8 @@ public class DialogUtils {
 
     /**
      * Non-cancellable privacy consent dialog; accepting runs the given listener, declining
-     * finishes the activity. Calling it twice replaces the held reference without closing the
-     * first dialog.
+     * closes it and finishes the activity. Calling it twice replaces the held reference without
+     * closing the first dialog.
      */
     public static void showPrivacyDialog(final Activity activity, View.OnClickListener listener) {
         mPrivacyDialog = new Dialog(activity, R.style.dialog);
@@ -238,6 +238,7 @@ public class DialogUtils {
         tvPrivacyCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                dissPrivacyDialog();
                 activity.finish();
             }
         });

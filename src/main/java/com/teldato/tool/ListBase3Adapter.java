@@ -79,10 +79,9 @@ public abstract class ListBase3Adapter<T> extends RecyclerView.Adapter<RecyclerV
     public void addAll(Collection<T> list) {
         int lastIndex = this.mDataList.size();
         if (this.mDataList.addAll(list)) {
-            // Adapter positions are offset by the two headers, so item positions handed to the
-            // callbacks are data index plus 2; with 5 items and 3 added, the new rows are adapter
-            // positions 7 to 9.
-            notifyItemRangeInserted(lastIndex, list.size());
+            // Adapter positions are offset by the two headers, so the new rows start at data index
+            // plus 2; with 5 items and 3 added, the new rows are adapter positions 7 to 9.
+            notifyItemRangeInserted(lastIndex + 2, list.size());
         }
 
     }

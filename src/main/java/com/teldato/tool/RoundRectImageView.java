@@ -25,7 +25,7 @@ public class RoundRectImageView extends AppCompatImageView {
 
     /**
      * Used only by the resource-based getRoundBitmapByShader; they start at 100 until a measured
-     * size is posted back.
+     * size is read.
      */
     private int outWidth = 100;
     private int outHeight = 100;
@@ -110,8 +110,13 @@ public class RoundRectImageView extends AppCompatImageView {
      */
     public Bitmap getRoundBitmapByShader(Context context, final ImageView view,
                                          int resId, final int corner) {
-        // The posted measurement runs after this method returns, so the returned bitmap uses the
-        // previous outWidth and outHeight (100 by 100 on the first call).
+        // A measured view gives its size at once; before its first measure, the posted read keeps
+        // its size for the next call, and this one uses the previous outWidth and outHeight (100
+        // by 100 on the first call).
+        if (view.getMeasuredWidth() > 0 && view.getMeasuredHeight() > 0) {
+            outWidth = view.getMeasuredWidth();
+            outHeight = view.getMeasuredHeight();
+        }
         view.post(new Runnable() {
             @Override
             public void run() {

@@ -52,6 +52,7 @@ public class GyuserActivity extends BaseActivity {
                     @Override
                     public void onNext(BaseResult<Homelist> registerBeanBaseResult) {
                         super.onNext(registerBeanBaseResult);
+                        if (tvContext == null) return;
                         // A response code of "0" means success; any other code shows the server's
                         // desc text.
                         if (registerBeanBaseResult.response.equals("0")) {

@@ -145,6 +145,7 @@ public class IssueprojectActivity extends BaseFragment {
                     @Override
                     public void onNext(BaseResult registerBeanBaseResult) {
                         super.onNext(registerBeanBaseResult);
+                        if (etContext == null) return;
                         // Fields are cleared only on success ("0"), so a failed submit keeps the
                         // user's input.
                         if (registerBeanBaseResult.response.equals("0")) {

@@ -131,6 +131,7 @@ public class IssueyixActivity extends BaseFragment{
                     @Override
                     public void onNext(BaseResult result) {
                         super.onNext(result);
+                        if (etContext == null) return;
                         // Response code "0" means success; the form is cleared only then, so a
                         // failed submit keeps what the user typed.
                         if (result.response.equals("0")) {

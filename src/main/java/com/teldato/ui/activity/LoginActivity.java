@@ -74,6 +74,13 @@ public class LoginActivity extends BaseActivity {
         time1 = new TimeCount(60 * 1000, 1000);
     }
 
+    @Override
+    protected void onDestroy() {
+        // The countdown updates the resend button, so it stops with the screen.
+        time1.cancel();
+        super.onDestroy();
+    }
+
     public static boolean isChinaPhoneLegal(String str) throws PatternSyntaxException {
         // Eleven digits: a listed prefix of three digits, or 147, then eight more. Example:
         // "13800001111" matches, "15400001111" does not because 154 is excluded.

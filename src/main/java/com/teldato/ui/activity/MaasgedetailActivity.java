@@ -123,6 +123,7 @@ public class MaasgedetailActivity extends BaseActivity {
                     @Override
                     public void onNext(BaseResult<Atterbean> result) {
                         super.onNext(result);
+                        if (tvContext == null) return;
                         if (result.data!=null) {
                             if (result.response.equals("0")) {
                                 atterbean = result.data;
@@ -146,6 +147,7 @@ public class MaasgedetailActivity extends BaseActivity {
                     @Override
                     public void onNext(BaseResult<Dynamicbean> result) {
                         super.onNext(result);
+                        if (tvContext == null) return;
                         if (result.response.equals("0")) {
                             tvContext.loadDataWithBaseURL(null, AppUtil.textHtml+result.data.getDynamic_content(), "text/html", "UTF-8", null);
                         } else {
@@ -164,6 +166,7 @@ public class MaasgedetailActivity extends BaseActivity {
                     @Override
                     public void onNext(BaseResult<Introductionbean> result) {
                         super.onNext(result);
+                        if (tvContext == null) return;
                         if (result.response.equals("0")) {
                             tvContext.loadDataWithBaseURL(null, AppUtil.textHtml+result.data.getIntroduction_content(), "text/html", "UTF-8", null);
                         } else {
@@ -181,6 +184,7 @@ public class MaasgedetailActivity extends BaseActivity {
                     @Override
                     public void onNext(BaseResult<Homelist> result) {
                         super.onNext(result);
+                        if (tvContext == null) return;
                         if (result.response.equals("0")) {
                             tvContext.loadDataWithBaseURL(null, AppUtil.textHtml+result.data.getCONTENT(), "text/html", "UTF-8", null);
                         } else {
@@ -207,6 +211,8 @@ public class MaasgedetailActivity extends BaseActivity {
                 DialogUtils.TOS3(this, new DialogUtils.WXOnClickListener() {
                             @Override
                             public void wxOnClick(boolean wx) {
+                                // Type 2 shares the project, so only once its request has answered.
+                                if (type == 2 && atterbean == null) return;
                                 String title = "";
                                 String url = "";
                                 String text = "";
@@ -222,6 +228,7 @@ public class MaasgedetailActivity extends BaseActivity {
                         }, new DialogUtils.QQOnClickListener() {
                             @Override
                             public void qqOnClick(boolean qq) {
+                                if (type == 2 && atterbean == null) return;
                                 String title = "";
                                 String url = "";
                                 String text = "";

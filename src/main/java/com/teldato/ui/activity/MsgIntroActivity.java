@@ -177,14 +177,15 @@ public class MsgIntroActivity extends BaseActivity implements SwipeRefreshLayout
                     @Override
                     public void onNext(Base2Result<Dynamicbean> response) {
                         super.onNext(response);
+                        if (recyclerview == null) return;
                         // A response code of "0" means success. Any other code shows the server's
-                        // desc as a toast and shows the empty view.
+                        // desc as a toast, and a refresh shows the empty view.
                         if (response.response.toString().equals("0")) {
                             dynamics = response.data;
                             pages = response.pages;
-                            // The empty view reflects only this page. An empty later page shows it
-                            // even when earlier items are still listed.
-                            if (dynamics.size() == 0) {
+                            // Only a refresh with no rows shows the empty view; an empty later page
+                            // keeps the rows already listed.
+                            if (type == 0 && dynamics.size() == 0) {
                                 flVis.setVisibility(View.VISIBLE);
                             } else {
                                 flVis.setVisibility(View.GONE);
@@ -207,7 +208,12 @@ public class MsgIntroActivity extends BaseActivity implements SwipeRefreshLayout
                             }
                         } else {
                             toastLong(response.desc + "");
-                            flVis.setVisibility(View.VISIBLE);
+                            // A failed later page is asked for again next time.
+                            if (type == 0) {
+                                flVis.setVisibility(View.VISIBLE);
+                            } else {
+                                mCurrentCounter--;
+                            }
                             recyclerview.refreshComplete(10);
                             swipeRefreshLayout.setRefreshing(false);
                             mLuRecyclerViewAdapter.notifyDataSetChanged();
@@ -221,7 +227,12 @@ public class MsgIntroActivity extends BaseActivity implements SwipeRefreshLayout
                         // The null check guards against a callback that arrives after reset() has
                         // cleared the injected views.
                         if (recyclerview != null) {
-                            flVis.setVisibility(View.VISIBLE);
+                            // A failed later page is asked for again next time.
+                            if (type == 0) {
+                                flVis.setVisibility(View.VISIBLE);
+                            } else {
+                                mCurrentCounter--;
+                            }
                             recyclerview.refreshComplete(10);
                             swipeRefreshLayout.setRefreshing(false);
                             mLuRecyclerViewAdapter.notifyDataSetChanged();
@@ -242,12 +253,15 @@ public class MsgIntroActivity extends BaseActivity implements SwipeRefreshLayout
                     @Override
                     public void onNext(Base2Result<Introductionbean> response) {
                         super.onNext(response);
+                        if (recyclerview == null) return;
                         // Same success, paging and replace-or-append rules as the dynamics loader,
                         // applied to introductions.
                         if (response.response.toString().equals("0")) {
                             introductions = response.data;
                             pages = response.pages;
-                            if (introductions.size() == 0) {
+                            // Only a refresh with no rows shows the empty view; an empty later page
+                            // keeps the rows already listed.
+                            if (type == 0 && introductions.size() == 0) {
                                 flVis.setVisibility(View.VISIBLE);
                             } else {
                                 flVis.setVisibility(View.GONE);
@@ -268,7 +282,12 @@ public class MsgIntroActivity extends BaseActivity implements SwipeRefreshLayout
                             }
                         } else {
                             toastLong(response.desc + "");
-                            flVis.setVisibility(View.VISIBLE);
+                            // A failed later page is asked for again next time.
+                            if (type == 0) {
+                                flVis.setVisibility(View.VISIBLE);
+                            } else {
+                                mCurrentCounter--;
+                            }
                             recyclerview.refreshComplete(10);
                             swipeRefreshLayout.setRefreshing(false);
                             mLuRecyclerViewAdapter.notifyDataSetChanged();
@@ -280,7 +299,12 @@ public class MsgIntroActivity extends BaseActivity implements SwipeRefreshLayout
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (recyclerview != null) {
-                            flVis.setVisibility(View.VISIBLE);
+                            // A failed later page is asked for again next time.
+                            if (type == 0) {
+                                flVis.setVisibility(View.VISIBLE);
+                            } else {
+                                mCurrentCounter--;
+                            }
                             recyclerview.refreshComplete(10);
                             swipeRefreshLayout.setRefreshing(false);
                             mLuRecyclerViewAdapter.notifyDataSetChanged();

@@ -172,13 +172,14 @@ public class MyatterActivity extends BaseActivity implements SwipeRefreshLayout.
             @Override
             public void onNext(Base2Result<Atterbean> headerChangeResult) {
                 super.onNext(headerChangeResult);
+                if (recyclerview == null) return;
                 // A response code of "0" means success; any other value shows desc as a toast.
                 if (headerChangeResult.response.toString().equals("0")) {
                     list = headerChangeResult.data;
                     pages = headerChangeResult.pages;
-                    // The empty view follows the size of the last page received, so an empty later
-                    // page also shows it above the rows already loaded.
-                    if (list.size() == 0) {
+                    // Only a refresh with no rows shows the empty view; an empty later page
+                    // keeps the rows already listed.
+                    if (type == 0 && list.size() == 0) {
                         flVis.setVisibility(View.VISIBLE);
                     } else {
                         flVis.setVisibility(View.GONE);
@@ -198,7 +199,12 @@ public class MyatterActivity extends BaseActivity implements SwipeRefreshLayout.
                     }
                 } else {
                     toastLong("" + headerChangeResult.desc);
-                    flVis.setVisibility(View.VISIBLE);
+                    // A failed later page is asked for again next time.
+                    if (type == 0) {
+                        flVis.setVisibility(View.VISIBLE);
+                    } else {
+                        mCurrentCounter--;
+                    }
                     recyclerview.refreshComplete(10);
                     swipeRefreshLayout.setRefreshing(false);
                     mLuRecyclerViewAdapter.notifyDataSetChanged();
@@ -211,7 +217,12 @@ public class MyatterActivity extends BaseActivity implements SwipeRefreshLayout.
                 // The response can arrive after the views are reset to null by the injector, so
                 // the view updates are skipped in that case.
                 if (recyclerview != null) {
-                    flVis.setVisibility(View.VISIBLE);
+                    // A failed later page is asked for again next time.
+                    if (type == 0) {
+                        flVis.setVisibility(View.VISIBLE);
+                    } else {
+                        mCurrentCounter--;
+                    }
                     recyclerview.refreshComplete(10);
                     swipeRefreshLayout.setRefreshing(false);
                     mLuRecyclerViewAdapter.notifyDataSetChanged();

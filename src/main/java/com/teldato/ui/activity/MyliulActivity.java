@@ -175,16 +175,17 @@ private int mCurrentCounter = 0;
             @Override
             public void onNext(Base2Result<Atterbean> result) {
                 super.onNext(result);
+                if (recyclerview == null) return;
                 // Only a response code of "0" counts as success; any other code shows the server's
-                // desc text and the empty-state view.
+                // desc text, and a refresh the empty-state view.
                 if (result.response.toString().equals("0")) {
                     list = result.data;
                     // The page count is taken from every reply, so the load-more check always uses
                     // the latest total.
                     pages = result.pages;
-                    // The empty-state view follows the size of this page alone, so an empty later
-                    // page shows it even while earlier rows remain in the list.
-                    if (list.size() == 0) {
+                    // Only a refresh with no rows shows the empty view; an empty later page
+                    // keeps the rows already listed.
+                    if (type == 0 && list.size() == 0) {
                         flVis.setVisibility(View.VISIBLE);
                     } else {
                         flVis.setVisibility(View.GONE);
@@ -204,7 +205,12 @@ private int mCurrentCounter = 0;
                     }
                 } else {
                     toastLong(result.desc + "");
-                    flVis.setVisibility(View.VISIBLE);
+                    // A failed later page is asked for again next time.
+                    if (type == 0) {
+                        flVis.setVisibility(View.VISIBLE);
+                    } else {
+                        mCurrentCounter--;
+                    }
                     recyclerview.refreshComplete(10);
                     swipeRefreshLayout.setRefreshing(false);
                     mLuRecyclerViewAdapter.notifyDataSetChanged();
@@ -217,7 +223,12 @@ private int mCurrentCounter = 0;
                 // The request can fail after the views were reset on teardown; the null check
                 // skips the UI updates in that case.
                 if (recyclerview != null) {
-                    flVis.setVisibility(View.VISIBLE);
+                    // A failed later page is asked for again next time.
+                    if (type == 0) {
+                        flVis.setVisibility(View.VISIBLE);
+                    } else {
+                        mCurrentCounter--;
+                    }
                     recyclerview.refreshComplete(10);
                     swipeRefreshLayout.setRefreshing(false);
                     mLuRecyclerViewAdapter.notifyDataSetChanged();

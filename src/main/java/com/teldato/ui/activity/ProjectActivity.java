@@ -149,6 +149,8 @@ public class ProjectActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // The views are gone once the screen is closed before the detail arrives.
+            if(tvName==null)return;
             if(msg.what==0){
                 //详情页面
                 Log.d("response---","getKIND: "+atterbean.getKIND());
@@ -310,11 +312,12 @@ public class ProjectActivity extends BaseActivity {
                 }
                 break;
             case R.id.genduo:
-                // The share callbacks read atterbean without checking it, so tapping share before
-                // the detail has loaded throws.
+                // The share callbacks read atterbean, so they do nothing until the detail has
+                // loaded.
                 DialogUtils.TOS3(this, new DialogUtils.WXOnClickListener() {
                     @Override
                     public void wxOnClick(boolean isCircle) {
+                        if(atterbean==null)return;
                         String titlestr = atterbean.getTITLE();
                         String desstr=atterbean.getDES();
                         String logostr="http://api.app.example:8080/"+atterbean.getLOGO();
@@ -345,6 +348,7 @@ public class ProjectActivity extends BaseActivity {
                 }, new DialogUtils.QQOnClickListener() {
                     @Override
                     public void qqOnClick(boolean isZone) {
+                        if(atterbean==null)return;
                         String titlestr = atterbean.getTITLE();
                         String desstr=atterbean.getDES();
                         String logostr="http://api.app.example:8080/"+atterbean.getLOGO();

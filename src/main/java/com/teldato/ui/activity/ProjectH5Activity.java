@@ -90,9 +90,9 @@ public class ProjectH5Activity extends BaseActivity {
         genduo.setVisibility(View.VISIBLE);
         iv_genduo.setImageResource(R.mipmap.ic_share);
         WebSettings webSettings = webview.getSettings();
-        // Mixed content lets the HTML body load http resources. The constant is only set on API
-        // levels above 21.
-        if (Build.VERSION.SDK_INT > 21) {
+        // Mixed content lets the HTML body load http resources. The constant exists from API
+        // level 21.
+        if (Build.VERSION.SDK_INT >= 21) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webSettings.setUseWideViewPort(true);
@@ -140,6 +140,8 @@ public class ProjectH5Activity extends BaseActivity {
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            // The views are gone once the screen is closed before the record arrives.
+            if (tvName == null) return;
             if (msg.what == 0) {
                 String cont = atterbean.getCONT();
                 if (!TextUtils.isEmpty(cont)) {
@@ -156,9 +158,8 @@ public class ProjectH5Activity extends BaseActivity {
                         cont = cont.replaceAll("text-indent: 0em;", "");
                     }
                 }
-                // AppUtil.textHtml is put in front of the body. If CONT is null, the string "null"
-                // is appended.
-                webview.loadDataWithBaseURL(null, AppUtil.textHtml + cont, "text/html", "UTF-8", null);
+                // AppUtil.textHtml is put in front of the body; a null CONT gives an empty body.
+                webview.loadDataWithBaseURL(null, AppUtil.textHtml + (cont == null ? "" : cont), "text/html", "UTF-8", null);
 
                 // KIND drives the title and which bottom bar is shown. It must be non-null,
                 // because equals is called on it directly. Any KIND other than "6" or "10" is
@@ -231,11 +232,12 @@ public class ProjectH5Activity extends BaseActivity {
                     follow(atterbean.getPROJECT_ID(), atterbean.getIsFollow());
                 break;
             case R.id.genduo:
-                // The share listeners read atterbean when they are tapped. If the share button is
-                // tapped before the first load finishes, atterbean is still null.
+                // The share listeners read atterbean when they are tapped, so until the first load
+                // finishes they do nothing.
                 DialogUtils.TOS3(this, new DialogUtils.WXOnClickListener() {
                     @Override
                     public void wxOnClick(boolean isWx) {
+                        if (atterbean == null) return;
                         String title = atterbean.getTITLE();
                         String des = atterbean.getDES();
                         String imgurl = "http://api.sample.example:8080/" + atterbean.getLOGO();
@@ -255,6 +257,7 @@ public class ProjectH5Activity extends BaseActivity {
                 }, new DialogUtils.QQOnClickListener() {
                     @Override
                     public void qqOnClick(boolean isqq) {
+                        if (atterbean == null) return;
                         String title = atterbean.getTITLE();
                         String des = atterbean.getDES();
                         String imgurl = "http://api.sample.example:8080/" + atterbean.getLOGO();

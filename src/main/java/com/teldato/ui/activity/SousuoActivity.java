@@ -224,6 +224,7 @@ public class SousuoActivity extends BaseActivity implements
                     @Override
                     public void onNext(Base2Result<Homelist> o) {
                         super.onNext(o);
+                        if (recyclerview == null) return;
                         // Only response "0" counts as success; any other reply shows desc and
                         // leaves the list as it is.
                         if (o.response.toString().equals("0")) {
@@ -249,6 +250,8 @@ public class SousuoActivity extends BaseActivity implements
                             }
                         } else {
                             toastLong("" + o.desc);
+                            // A failed later page is asked for again next time.
+                            if (i != 0) mCurrentCounter--;
                             recyclerview.refreshComplete(10);
                             swipeRefreshLayout.setRefreshing(false);
                             mLuRecyclerViewAdapter
@@ -258,6 +261,8 @@ public class SousuoActivity extends BaseActivity implements
 
                     @Override
                     public void onError(Throwable e) {
+                        if (recyclerview == null) return;
+                        if (i != 0) mCurrentCounter--;
                         recyclerview.refreshComplete(10);
                         swipeRefreshLayout.setRefreshing(false);
                         mLuRecyclerViewAdapter.notifyDataSetChanged();

@@ -90,8 +90,8 @@ public class UserinfoActivity extends BaseActivity {
      */
     private boolean isUpdateLogo, isUpdateType, isUpdateArea;
     /**
-     * LOGO starts empty and is only filled after a successful logo update, so edits made before
-     * that send an empty LOGO.
+     * LOGO is the stored logo path from the profile, replaced after a successful logo update; every
+     * update sends it back.
      */
     private String LOGO = "",TYPE = "企业";
     private ArrayList<String> TYPEString = new ArrayList<>();
@@ -144,15 +144,17 @@ public class UserinfoActivity extends BaseActivity {
             @Override
             public void onNext(BaseResult<Userinfobean> userinfobeanBaseResult) {
                 super.onNext(userinfobeanBaseResult);
+                if (tvUsername == null) return;
                 if (userinfobeanBaseResult.response.equals("0")) {
                     userinfo = userinfobeanBaseResult.data;
-                    tvUsername.setText("" + userinfo.getNICKNAME());
+                    LOGO = userinfo.getLOGO();
+                    tvUsername.setText(userinfo.getNICKNAME());
                     tvPhone.setText("" + userinfo.getPHONE());
                     // The concatenation turns a null type into the text "null", which then matches
                     // no picker entry.
                     TYPE=userinfo.getTYPE()+"";
                     tv_user_type.setText(TYPE);
-                    tv_user_email.setText("" + userinfo.getEMAIL());
+                    tv_user_email.setText(userinfo.getEMAIL());
                     tv_user_addr.setText("" + userinfo.getADDRESS());
 
                     RequestOptions options = new RequestOptions()
@@ -316,11 +318,15 @@ public class UserinfoActivity extends BaseActivity {
      * 更新信息
      */
     private void setinfo( String text) {
+        // The update rewrites every field, so nothing is sent until the profile has loaded.
+        if (userinfo == null) {
+            isUpdateLogo = isUpdateType = isUpdateArea = false;
+            return;
+        }
         Map<String, String> map = new HashMap<>();
         map.put("USER_ID", sp.getString("user_id", ""));
         map.put("NICKNAME",tvUsername.getText().toString());
         map.put("EMAIL",tv_user_email.getText().toString());
-        // Throws if userinfo was never loaded.
         map.put("ALIAS",userinfo.getALIAS());
         if(isUpdateLogo){
             map.put("LOGO",text);
@@ -342,6 +348,7 @@ public class UserinfoActivity extends BaseActivity {
             @Override
             public void onNext(BaseResult baseResult) {
                 super.onNext(baseResult);
+                if (tvUsername == null) return;
                 // Local state and views change only on response "0", so a failed update leaves the
                 // old values on screen.
                 if (baseResult.response.equals("0")) {
@@ -393,6 +400,7 @@ public class UserinfoActivity extends BaseActivity {
             @Override
             public void onNext(BaseResult<String> baseResult) {
                 super.onNext(baseResult);
+                if (tvUsername == null) return;
                 if (baseResult.response.equals("0")) {
                     isUpdateLogo=true;
                     setinfo(baseResult.data);

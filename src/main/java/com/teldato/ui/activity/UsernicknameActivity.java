@@ -55,11 +55,11 @@ public class UsernicknameActivity extends BaseActivity {
         commit.setVisibility(View.VISIBLE);
         if (isModifyName) {
             tvName.setText("修改昵称");
-            edNickname.setText("" + userinfo.getNICKNAME());
+            edNickname.setText(userinfo.getNICKNAME());
             edNickname.setHint("请输入昵称");
         } else {
             tvName.setText("修改邮箱");
-            edNickname.setText("" + userinfo.getEMAIL());
+            edNickname.setText(userinfo.getEMAIL());
             edNickname.setHint("请输入邮箱");
         }
 

@@ -54,6 +54,7 @@ public class UserxieyiActivity extends BaseActivity {
                     @Override
                     public void onNext(BaseResult<Homelist> result) {
                         super.onNext(result);
+                        if (tvContext == null) return;
                         // A response code of "0" means success; any other code shows the server's
                         // description instead of content.
                         if (result.response.equals("0")){

@@ -82,10 +82,7 @@ public class WebViewActivity extends BaseActivity {
         }else {
             try {
                 if (!TextUtils.isEmpty(url)) {
-                    // Every double quote in the content gets a backslash before it, so a"b becomes
-                    // a\"b. Because url itself is overwritten, each resume adds another backslash
-                    // to quotes that were already escaped.
-                    url = url.replaceAll("\"", "\\\\\"");
+                    // The content is HTML as it stands, loaded the same way on every resume.
                     webview.loadDataWithBaseURL(null, AppUtil.textHtml+url, "text/html", "utf-8", null);
                 }else {
                     // Inline mode with empty content falls back to a fixed page.

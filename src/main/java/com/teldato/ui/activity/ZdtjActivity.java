@@ -161,12 +161,13 @@ public class ZdtjActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             @Override
             public void onNext(Base2Result<Homelist> result) {
                 super.onNext(result);
+                if (recyclerview == null) return;
                 if (result.response.toString().equals("0")) {
                     list = result.data;
                     pages = result.pages;
-                    // The empty-state view follows the size of this single page only, so an empty
-                    // later page also shows it over the items already loaded.
-                    if (list.size() == 0){//无数据
+                    // Only a refresh with no rows shows the empty view; an empty later page
+                    // keeps the rows already listed.
+                    if (i == 0 && list.size() == 0){//无数据
                         flVis.setVisibility(View.VISIBLE);
                     }else {
                         flVis.setVisibility(View.GONE);
@@ -188,7 +189,12 @@ public class ZdtjActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                     }
                 } else {
                     toastLong(""+result.desc);
-                    flVis.setVisibility(View.VISIBLE);
+                    // A failed later page is asked for again next time.
+                    if (i == 0) {
+                        flVis.setVisibility(View.VISIBLE);
+                    } else {
+                        mCurrentCounter--;
+                    }
                     recyclerview.refreshComplete(10);
                     swipeRefreshLayout.setRefreshing(false);
                     mLuRecyclerViewAdapter.notifyDataSetChanged();
@@ -201,7 +207,12 @@ public class ZdtjActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 // The recyclerview null check avoids touching views after they were reset when a
                 // late error arrives.
                 if (recyclerview != null){
-                    flVis.setVisibility(View.VISIBLE);
+                    // A failed later page is asked for again next time.
+                    if (i == 0) {
+                        flVis.setVisibility(View.VISIBLE);
+                    } else {
+                        mCurrentCounter--;
+                    }
                     recyclerview.refreshComplete(10);
                     swipeRefreshLayout.setRefreshing(false);
                     mLuRecyclerViewAdapter.notifyDataSetChanged();

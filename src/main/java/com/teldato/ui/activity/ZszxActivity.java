@@ -155,14 +155,15 @@ public class ZszxActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                     @Override
                     public void onNext(Base2Result<Homelist> result) {
                         super.onNext(result);
-                        // A response of "0" marks success. Any other value shows desc and the
-                        // empty view.
+                        if (recyclerview == null) return;
+                        // A response of "0" marks success. Any other value shows desc, and a
+                        // refresh the empty view.
                         if (result.response.toString().equals("0")) {
                             list = result.data;
                             pages = result.pages;
-                            // The empty view follows the size of this page alone, so an empty
-                            // later page also shows it.
-                            if (list.size() == 0) {
+                            // Only a refresh with no rows shows the empty view; an empty later page
+                            // keeps the rows already listed.
+                            if (type == 0 && list.size() == 0) {
                                 flVis.setVisibility(View.VISIBLE);
                             } else {
                                 flVis.setVisibility(View.GONE);
@@ -184,7 +185,12 @@ public class ZszxActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                             }
                         } else {
                             toastLong( "" + result.desc);
-                            flVis.setVisibility(View.VISIBLE);
+                            // A failed later page is asked for again next time.
+                            if (type == 0) {
+                                flVis.setVisibility(View.VISIBLE);
+                            } else {
+                                mCurrentCounter--;
+                            }
                             recyclerview.refreshComplete(10);
                             swipeRefreshLayout.setRefreshing(false);
                             mLuRecyclerViewAdapter.notifyDataSetChanged();
@@ -197,7 +203,12 @@ public class ZszxActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                         // recyclerview is nulled by the injector's reset, so this skips view
                         // updates once the views are unbound.
                         if (null != recyclerview) {
-                            flVis.setVisibility(View.VISIBLE);
+                            // A failed later page is asked for again next time.
+                            if (type == 0) {
+                                flVis.setVisibility(View.VISIBLE);
+                            } else {
+                                mCurrentCounter--;
+                            }
                             recyclerview.refreshComplete(10);
                             swipeRefreshLayout.setRefreshing(false);
                             mLuRecyclerViewAdapter.notifyDataSetChanged();

@@ -160,13 +160,15 @@ public class huodonActivty extends BaseActivity implements SwipeRefreshLayout.On
                     @Override
                     public void onNext(Base2Result<Atterbean> result) {
                         super.onNext(result);
-                        // A response of "0" marks success. Any other value shows desc and the
-                        // empty view.
+                        if (recyclerview == null) return;
+                        // A response of "0" marks success. Any other value shows desc, and a
+                        // refresh the empty view.
                         if (result.response.toString().equals("0")) {
                             list = result.data;
                             pages = result.pages;
-                            // The empty view follows the size of this page alone.
-                            if (list.size() == 0) {
+                            // Only a refresh with no rows shows the empty view; an empty later page
+                            // keeps the rows already listed.
+                            if (type == 0 && list.size() == 0) {
                                 flVis.setVisibility(View.VISIBLE);
                             } else {
                                 flVis.setVisibility(View.GONE);
@@ -185,7 +187,12 @@ public class huodonActivty extends BaseActivity implements SwipeRefreshLayout.On
                             }
                         } else {
                             toastLong( "" + result.desc);
-                            flVis.setVisibility(View.VISIBLE);
+                            // A failed later page is asked for again next time.
+                            if (type == 0) {
+                                flVis.setVisibility(View.VISIBLE);
+                            } else {
+                                mCurrentCounter--;
+                            }
                             recyclerview.refreshComplete(10);
                             swipeRefreshLayout.setRefreshing(false);
                             mLuRecyclerViewAdapter.notifyDataSetChanged();
@@ -198,7 +205,12 @@ public class huodonActivty extends BaseActivity implements SwipeRefreshLayout.On
                         // recyclerview is nulled by the injector's reset, so view updates are
                         // skipped after unbinding.
                         if (null != recyclerview) {
-                            flVis.setVisibility(View.VISIBLE);
+                            // A failed later page is asked for again next time.
+                            if (type == 0) {
+                                flVis.setVisibility(View.VISIBLE);
+                            } else {
+                                mCurrentCounter--;
+                            }
                             recyclerview.refreshComplete(10);
                             swipeRefreshLayout.setRefreshing(false);
                             mLuRecyclerViewAdapter.notifyDataSetChanged();

@@ -118,7 +118,9 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
         }
         // A new grid adapter is built on every bind, so selection changes show up once the child
         // is rebound; the field keeps only the last one built.
-        expandableGridAdapter = new ExpandableGridAdapter(mContext, provinceList.get(groupPosition).getRegionList(), adder1, adder2);
+        // Only the chosen upper level's grid gets it, so "全部" is highlighted in that grid alone.
+        expandableGridAdapter = new ExpandableGridAdapter(mContext, provinceList.get(groupPosition).getRegionList(),
+                provinceList.get(groupPosition).getAREA_NAME().equals(adder1) ? adder1 : "", adder2);
         ch.gv_item.setAdapter(expandableGridAdapter);
         // The listener is replaced on each bind so that it captures this group's position. A
         // reused grid would otherwise report the wrong province.

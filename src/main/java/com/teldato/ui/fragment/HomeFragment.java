@@ -329,6 +329,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             @Override
             public void onNext(BaseResult Results) {
                 super.onNext(Results);
+                if (swipeRefresh == null) return;
 
                 // Any response code other than "0" keeps the previous lists and only shows the
                 // server's description. The spinner is stopped in either case.
@@ -469,6 +470,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (swipeRefresh == null) return;
                 swipeRefresh.setRefreshing(false);
             }
         });
@@ -490,6 +492,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             public void onNext(Base2Result<Homelist> Results) {
                 super.onNext(Results);
                 isLoadMore = false;
+                if (recyclerview == null) return;
                 if (Results.response.toString().equals("0")) {
                     // A non-empty page keeps load-more enabled, shows the list and hides the
                     // bottom image. An empty page turns load-more off and shows the bottom image.
@@ -560,8 +563,10 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Drops the delayed first refresh and any pending message, which would need the views.
+        handler.removeCallbacksAndMessages(null);
         // Clears every injected view field so the destroyed view hierarchy is not held. Network
-        // callbacks that arrive after this point would see those fields as null.
+        // callbacks that arrive after this point see those fields as null and return.
         ButterKnife.reset(this);
     }
 

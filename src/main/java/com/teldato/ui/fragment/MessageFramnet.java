@@ -145,6 +145,13 @@ public class MessageFramnet extends BaseFragment implements SwipeRefreshLayout.O
         registerBoradcastReceiver();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // initData registers the receiver each time the view is made, so it goes with the view.
+        getActivity().unregisterReceiver(mBroadcastReceiver);
+    }
+
     public void registerBoradcastReceiver() {
         IntentFilter myIntentFilter = new IntentFilter();
         myIntentFilter.addAction("pullview");
@@ -243,10 +250,15 @@ public class MessageFramnet extends BaseFragment implements SwipeRefreshLayout.O
                             }
 
                         } else {
-                            // A failed response shows the server's desc text and the empty-state
-                            // layout but leaves the current items in place.
+                            // A failed response shows the server's desc text, and a refresh the
+                            // empty-state layout, but leaves the current items in place.
                             toastLong(newslistbean.desc + "");
-                            flVis.setVisibility(View.VISIBLE);
+                            // A failed later page is asked for again next time.
+                            if (type == 0) {
+                                flVis.setVisibility(View.VISIBLE);
+                            } else {
+                                mCurrentCounter--;
+                            }
                             recyclerview.refreshComplete(10);
                             swipeRefreshLayout.setRefreshing(false);
                             mLuRecyclerViewAdapter.notifyDataSetChanged();
@@ -255,7 +267,12 @@ public class MessageFramnet extends BaseFragment implements SwipeRefreshLayout.O
 
                     @Override
                     public void onError(Throwable e) {
-                        flVis.setVisibility(View.VISIBLE);
+                        // A failed later page is asked for again next time.
+                        if (type == 0) {
+                            flVis.setVisibility(View.VISIBLE);
+                        } else {
+                            mCurrentCounter--;
+                        }
                         recyclerview.refreshComplete(10);
                         swipeRefreshLayout.setRefreshing(false);
                         mLuRecyclerViewAdapter.notifyDataSetChanged();

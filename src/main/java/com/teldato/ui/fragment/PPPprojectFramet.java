@@ -166,15 +166,15 @@ public class PPPprojectFramet extends BaseFragment implements SwipeRefreshLayout
                             public void onNext(Base2Result<Homelist> tBase2Result) {
                                 super.onNext(tBase2Result);
                                 // A response code of "0" means success; any other code shows desc
-                                // as a toast along with the empty-state view.
+                                // as a toast, and a refresh the empty-state view.
                                 if (tBase2Result.response.toString().equals("0")) {
                                     // Replaces the field with only this page, so it never holds
                                     // the accumulated list; the adapter does.
                                     list = tBase2Result.data;
                                     pages = tBase2Result.pages;
-                                    // Empty-state visibility follows only the page just received,
-                                    // so an empty later page also shows it over the existing rows.
-                                    if (list.size() == 0) {
+                                    // Only a refresh with no rows shows the empty view; an empty later page
+                                    // keeps the rows already listed.
+                                    if (type == 0 && list.size() == 0) {
                                         flVis.setVisibility(View.VISIBLE);
                                     } else {
                                         flVis.setVisibility(View.GONE);
@@ -195,7 +195,12 @@ public class PPPprojectFramet extends BaseFragment implements SwipeRefreshLayout
                                     }
                                 } else {
                                     toastLong(tBase2Result.desc + "");
-                                    flVis.setVisibility(View.VISIBLE);
+                                    // A failed later page is asked for again next time.
+                                    if (type == 0) {
+                                        flVis.setVisibility(View.VISIBLE);
+                                    } else {
+                                        mCurrentCounter--;
+                                    }
                                     recyclerview.refreshComplete(10);
                                     swipeRefreshLayout.setRefreshing(false);
                                     mLuRecyclerViewAdapter.notifyDataSetChanged();
@@ -208,7 +213,12 @@ public class PPPprojectFramet extends BaseFragment implements SwipeRefreshLayout
                                 // Skips the view updates once the views are unbound, because the
                                 // request can fail after the fragment's views are gone.
                                 if (recyclerview != null) {
-                                    flVis.setVisibility(View.VISIBLE);
+                                    // A failed later page is asked for again next time.
+                                    if (type == 0) {
+                                        flVis.setVisibility(View.VISIBLE);
+                                    } else {
+                                        mCurrentCounter--;
+                                    }
                                     recyclerview.refreshComplete(10);
                                     swipeRefreshLayout.setRefreshing(false);
                                     mLuRecyclerViewAdapter.notifyDataSetChanged();

@@ -167,13 +167,13 @@ public class ZdzaosFragment extends BaseFragment implements SwipeRefreshLayout.O
                     public void onNext(Base2Result<Homelist> listBaseResult) {
                         super.onNext(listBaseResult);
                         // Only a response code of "0" counts as success. Anything else shows desc
-                        // as a toast and the empty view.
+                        // as a toast, and a refresh the empty view.
                         if (listBaseResult.response.toString().equals("0")) {
                             list = listBaseResult.data;
                             pages = listBaseResult.pages;
-                            // This checks only the newly fetched page, so an empty later page also
-                            // shows fl_vis over items that were already loaded.
-                            if (list.size() == 0) {
+                            // Only a refresh with no rows shows the empty view; an empty later page
+                            // keeps the rows already listed.
+                            if (type == 0 && list.size() == 0) {
                                 flVis.setVisibility(View.VISIBLE);
                             } else {
                                 flVis.setVisibility(View.GONE);
@@ -194,7 +194,12 @@ public class ZdzaosFragment extends BaseFragment implements SwipeRefreshLayout.O
                             }
                         } else {
                             toastLong(listBaseResult.desc + "");
-                            flVis.setVisibility(View.VISIBLE);
+                            // A failed later page is asked for again next time.
+                            if (type == 0) {
+                                flVis.setVisibility(View.VISIBLE);
+                            } else {
+                                mCurrentCounter--;
+                            }
                             recyclerview.refreshComplete(10);
                             swipeRefreshLayout.setRefreshing(false);
                             mLuRecyclerViewAdapter.notifyDataSetChanged();
@@ -207,7 +212,12 @@ public class ZdzaosFragment extends BaseFragment implements SwipeRefreshLayout.O
                         // The null check guards against a response arriving after the views were
                         // reset.
                         if (recyclerview != null) {
-                            flVis.setVisibility(View.VISIBLE);
+                            // A failed later page is asked for again next time.
+                            if (type == 0) {
+                                flVis.setVisibility(View.VISIBLE);
+                            } else {
+                                mCurrentCounter--;
+                            }
                             recyclerview.refreshComplete(10);
                             swipeRefreshLayout.setRefreshing(false);
                             mLuRecyclerViewAdapter.notifyDataSetChanged();

@@ -166,14 +166,14 @@ public class qiyeszpFrament extends BaseFragment implements SwipeRefreshLayout.O
                     @Override
                     public void onNext(Base2Result<Homelist> result) {
                         super.onNext(result);
-                        // A response of "0" means success; any other value shows desc and the
-                        // empty view without touching the loaded rows.
+                        // A response of "0" means success; any other value shows desc, and a
+                        // refresh the empty view, without touching the loaded rows.
                         if (result.response.toString().equals("0")) {
                             list = result.data;
                             pages = result.pages;
-                            // Visibility follows only this page, so an empty later page shows the
-                            // empty view even though earlier rows are still listed.
-                            if (list.size() == 0) {
+                            // Only a refresh with no rows shows the empty view; an empty later page
+                            // keeps the rows already listed.
+                            if (type == 0 && list.size() == 0) {
                                 flVis.setVisibility(View.VISIBLE);
                             } else {
                                 flVis.setVisibility(View.GONE);
@@ -193,7 +193,12 @@ public class qiyeszpFrament extends BaseFragment implements SwipeRefreshLayout.O
                             }
                         } else {
                             toastLong(result.desc + "");
-                            flVis.setVisibility(View.VISIBLE);
+                            // A failed later page is asked for again next time.
+                            if (type == 0) {
+                                flVis.setVisibility(View.VISIBLE);
+                            } else {
+                                mCurrentCounter--;
+                            }
                             recyclerview.refreshComplete(10);
                             swipeRefreshLayout.setRefreshing(false);
                             mLuRecyclerViewAdapter.notifyDataSetChanged();
@@ -206,7 +211,12 @@ public class qiyeszpFrament extends BaseFragment implements SwipeRefreshLayout.O
                         // The null check guards against a reply arriving after the views have been
                         // cleared by reset.
                         if (recyclerview != null) {
-                            flVis.setVisibility(View.VISIBLE);
+                            // A failed later page is asked for again next time.
+                            if (type == 0) {
+                                flVis.setVisibility(View.VISIBLE);
+                            } else {
+                                mCurrentCounter--;
+                            }
                             recyclerview.refreshComplete(10);
                             swipeRefreshLayout.setRefreshing(false);
                             mLuRecyclerViewAdapter.notifyDataSetChanged();

@@ -169,13 +169,13 @@ public class qiyeszrhtFrament extends BaseFragment implements SwipeRefreshLayout
                     public void onNext(Base2Result<Homelist> result) {
                         super.onNext(result);
                         // "0" is the only response code treated as success. Any other code shows
-                        // desc and the empty view but leaves the current rows in place.
+                        // desc, and a refresh the empty view, but leaves the current rows in place.
                         if (result.response.toString().equals("0")) {
                             list = result.data;
                             pages = result.pages;
-                            // The empty view follows only the latest page. An empty load-more page
-                            // therefore shows it even though earlier rows are still listed.
-                            if (list.size() == 0) {
+                            // Only a refresh with no rows shows the empty view; an empty later page
+                            // keeps the rows already listed.
+                            if (type == 0 && list.size() == 0) {
                                 flVis.setVisibility(View.VISIBLE);
                             }
                             else {
@@ -199,7 +199,12 @@ public class qiyeszrhtFrament extends BaseFragment implements SwipeRefreshLayout
                         }
                         else {
                             toastLong("" + result.desc);
-                            flVis.setVisibility(View.VISIBLE);
+                            // A failed later page is asked for again next time.
+                            if (type == 0) {
+                                flVis.setVisibility(View.VISIBLE);
+                            } else {
+                                mCurrentCounter--;
+                            }
                             recyclerview.refreshComplete(10);
                             swipeRefreshLayout.setRefreshing(false);
                             mLuRecyclerViewAdapter.notifyDataSetChanged();
@@ -212,7 +217,12 @@ public class qiyeszrhtFrament extends BaseFragment implements SwipeRefreshLayout
                         // Skips UI updates once the views are gone (the injector's reset nulls
                         // them), since a failed request can finish after the view is destroyed.
                         if (recyclerview != null) {
-                            flVis.setVisibility(View.VISIBLE);
+                            // A failed later page is asked for again next time.
+                            if (type == 0) {
+                                flVis.setVisibility(View.VISIBLE);
+                            } else {
+                                mCurrentCounter--;
+                            }
                             recyclerview.refreshComplete(10);
                             swipeRefreshLayout.setRefreshing(false);
                             mLuRecyclerViewAdapter.notifyDataSetChanged();

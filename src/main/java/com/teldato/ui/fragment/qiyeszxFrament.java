@@ -168,15 +168,15 @@ public class qiyeszxFrament extends BaseFragment implements SwipeRefreshLayout.O
             public void onNext(Base2Result<Homelist> result) {
                 super.onNext(result);
                 // Only a response code of "0" counts as success. For any other code, desc is shown
-                // and the empty-state view is revealed.
+                // and a refresh reveals the empty-state view.
                 if (result.response.toString().equals("0")){
                     list=result.data;
                     // The server's page count is stored on every successful response. The
                     // load-more listener compares it against mCurrentCounter.
                     pages=result.pages;
-                    // Visibility follows only the page just received. An empty later page shows
-                    // the empty-state view even though earlier rows are still listed.
-                    if (list.size()==0){
+                    // Only a refresh with no rows shows the empty view; an empty later page
+                    // keeps the rows already listed.
+                    if (type == 0 && list.size()==0){
                         flVis.setVisibility(View.VISIBLE);
                     }else {
                         flVis.setVisibility(View.GONE);
@@ -198,7 +198,12 @@ public class qiyeszxFrament extends BaseFragment implements SwipeRefreshLayout.O
                     }
                 }else {
                     toastLong(""+result.desc);
-                    flVis.setVisibility(View.VISIBLE);
+                    // A failed later page is asked for again next time.
+                    if (type == 0) {
+                        flVis.setVisibility(View.VISIBLE);
+                    } else {
+                        mCurrentCounter--;
+                    }
                     recyclerview.refreshComplete(10);
                     swipeRefreshLayout.setRefreshing(false);
                     mLuRecyclerViewAdapter.notifyDataSetChanged();
@@ -211,7 +216,12 @@ public class qiyeszxFrament extends BaseFragment implements SwipeRefreshLayout.O
                 // This guards against a response arriving after the views were reset to null once
                 // the fragment view is gone.
                 if (recyclerview != null) {
-                    flVis.setVisibility(View.VISIBLE);
+                    // A failed later page is asked for again next time.
+                    if (type == 0) {
+                        flVis.setVisibility(View.VISIBLE);
+                    } else {
+                        mCurrentCounter--;
+                    }
                     recyclerview.refreshComplete(10);
                     swipeRefreshLayout.setRefreshing(false);
                     mLuRecyclerViewAdapter.notifyDataSetChanged();
