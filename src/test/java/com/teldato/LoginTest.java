@@ -76,6 +76,14 @@ public class LoginTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("发送验证码", button.getText().toString());
         assertTrue(button.isClickable());
+
+        // Leaving before the code request is answered: no countdown starts on the closed screen.
+        ActivityController<LoginActivity> leaving = Robolectric.buildActivity(LoginActivity.class).create().start().resume();
+        ((EditText) leaving.get().findViewById(R.id.et_phone)).setText("13900044405");
+        leaving.get().findViewById(R.id.bt_getAuthCode).performClick();
+        leaving.pause().stop().destroy();
+        waitForAnswers();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     @Test

@@ -31,9 +31,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.Collections;
 import java.util.List;
@@ -129,6 +131,15 @@ public class RegionTest extends AppTestBase {
             waitFor(() -> place.getText().toString().startsWith("当前定位："));
             assertEquals("当前定位：", place.getText().toString());
             assertTrue(shadowOf(locations).getLocationRequests(LocationManager.NETWORK_PROVIDER).isEmpty());
+
+            // A picker closed before its fix: the place arrives after its views are gone.
+            shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, null);
+            ActivityController<AdderxzActivity> closed = Robolectric.buildActivity(AdderxzActivity.class,
+                    new Intent(request).setClass(context(), AdderxzActivity.class)).setup();
+            closed.pause().stop().destroy();
+            ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+            shadowOf(locations).simulateLocation(fix);
+            shadowOf(Looper.getMainLooper()).idle();
         } finally {
             WestLakeGeocoder.area = "西湖区";
         }

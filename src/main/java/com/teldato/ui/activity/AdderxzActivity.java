@@ -56,6 +56,8 @@ public class AdderxzActivity extends BaseActivity implements interadder {
     private AMapLocationTools.ReadLocation readLocation = new AMapLocationTools.ReadLocation() {
         @Override
         public void getLoc(String str) {
+            // The place can arrive after the picker has closed.
+            if (tvTilte2 == null) return;
             tvTilte2.setText("当前定位：" + str);
 
         }

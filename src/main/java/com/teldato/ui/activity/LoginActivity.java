@@ -220,6 +220,8 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onNext(BaseResult result) {
                 super.onNext(result);
+                // The countdown needs the button, which is gone once the screen has closed.
+                if (btGetAuthCode == null) return;
                 if (result.response.toString().equals("0")) {
                     toastLong(result.desc);
                     // The countdown starts only after the server confirms sending, so a failed

@@ -387,6 +387,8 @@ public class ProjectActivity extends BaseActivity {
                     @Override
                     public void onNext(BaseResult baseResult) {
                         super.onNext(baseResult);
+                        // A closed screen can no longer show the result dialog.
+                        if(tvName==null)return;
                         if(baseResult.response.equals("0")){
                             // The message is based on the state before the request: "true" means
                             // this request removed the favourite.

@@ -289,6 +289,8 @@ public class ProjectH5Activity extends BaseActivity {
                     @Override
                     public void onNext(BaseResult homeInfoResult) {
                         super.onNext(homeInfoResult);
+                        // A closed screen can no longer show the result dialog.
+                        if (tvName == null) return;
                         if (homeInfoResult.response.equals("0")) {
                             if (fllow.equals("true")) {
                                 DialogUtils.TOS2(ProjectH5Activity.this, "取消成功", new DialogUtils.TOS2OnClickListener() {
