@@ -52,9 +52,9 @@ public class IssueyixActivity extends BaseFragment{
 
     @Override
     public void initView() {
-        // Same preferences file and mode 0 that LoginActivity writes "user_id" into after a
+        // Same private preferences file that LoginActivity writes "user_id" into after a
         // successful login.
-        sp = getActivity().getSharedPreferences("zszcUserInfo", 0);
+        sp = getActivity().getSharedPreferences("zszcUserInfo", Context.MODE_PRIVATE);
         scrollView.setOnClickListener(new View.OnClickListener() {
 
 

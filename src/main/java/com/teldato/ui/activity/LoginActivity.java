@@ -159,7 +159,7 @@ public class LoginActivity extends BaseActivity {
                         if (result.response.toString().equals("0")) {
                             userinfo = result.data;
                             //给推送设置别名
-                            sp = getSharedPreferences("zszcUserInfo", 0);
+                            sp = getSharedPreferences("zszcUserInfo", MODE_PRIVATE);
                             // Two separate commit() calls write synchronously; user_id is stored
                             // before the alias is set from the same value.
                             sp.edit().putString("user_id", result.data.getUSER_ID()).commit();

@@ -76,7 +76,7 @@ public class ProjectH5Activity extends BaseActivity {
 
     @Override
     public void initView() {
-        sp = getSharedPreferences("zszcUserInfo", 0);
+        sp = getSharedPreferences("zszcUserInfo", MODE_PRIVATE);
         // The intent must carry extras, because getExtras() is dereferenced without a check.
         // Missing string keys leave the fields null and are sent to the server that way.
         name = getIntent().getExtras().getString("name");
@@ -92,7 +92,7 @@ public class ProjectH5Activity extends BaseActivity {
         WebSettings webSettings = webview.getSettings();
         // Mixed content lets the HTML body load http resources. The constant exists from API
         // level 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webSettings.setUseWideViewPort(true);

@@ -186,7 +186,7 @@ public class UserinfoActivity extends BaseActivity {
                 // From API 23 camera and storage must be granted at runtime; if either is missing
                 // both are requested with code 100 and the click ends, so the user has to tap
                 // again after granting.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     //提示用户开户权限
                     int flag = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
                     int flag2 = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -411,7 +411,7 @@ public class UserinfoActivity extends BaseActivity {
         });
     }
     public static RequestBody getTextRequestBody(String param) {
-        return RequestBody.create(MediaType.parse("text/plan"), param);
+        return RequestBody.create(MediaType.parse("text/plain"), param);
     }
 
     public static RequestBody getImageRequestBody(String path) {

@@ -74,7 +74,7 @@ public class qiyeszpFrament extends BaseFragment implements SwipeRefreshLayout.O
         // getArguments() null and this line throws.
         ADDRESS = getArguments().getString("name");
         TYPE = getArguments().getString("TYPE");
-        sp = getActivity().getSharedPreferences("zszcUserInfo", 0);
+        sp = getActivity().getSharedPreferences("zszcUserInfo", Activity.MODE_PRIVATE);
     }
 
     @Override

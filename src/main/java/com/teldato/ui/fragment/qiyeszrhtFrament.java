@@ -70,7 +70,7 @@ public class qiyeszrhtFrament extends BaseFragment implements SwipeRefreshLayout
     @Override
     protected void initView() {
         TYPE = getArguments().getString("TYPE");
-        sp = getActivity().getSharedPreferences("zszcUserInfo", 0);
+        sp = getActivity().getSharedPreferences("zszcUserInfo", Activity.MODE_PRIVATE);
     }
 
     @Override
