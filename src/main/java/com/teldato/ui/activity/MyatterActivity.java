@@ -273,7 +273,7 @@ public class MyatterActivity extends BaseActivity implements SwipeRefreshLayout.
                 // Full width minus a 15dp margin each side; the height is scaled from that same
                 // width.
                 paramsRating.width = AppUtil.getScreenWidth(mContext) - AppUtil.dp2px(mContext, 15) * 2;
-                paramsRating.height = AppUtil.getScaleHight1(mContext, (float) AppUtil.getScreenWidth(mContext) - AppUtil.dp2px(mContext, 15) * 2);
+                paramsRating.height = AppUtil.getScaleHight1(mContext, AppUtil.getScreenWidth(mContext) - AppUtil.dp2px(mContext, 15) * 2);
                 photo.setLayoutParams(paramsRating);
             }
             if (photoitem != null) {
@@ -287,7 +287,7 @@ public class MyatterActivity extends BaseActivity implements SwipeRefreshLayout.
             if (menu.get(position).getIsBig().equals("1")) {
                 rl2.setVisibility(View.GONE);
                 photo.setVisibility(View.VISIBLE);
-                AppUtil.getNetImgToBitmap(context, "http://api.app.example:8080/" + menu.get(position).getBigLogo(), photo, AppUtil.getScreenWidth(context) - AppUtil.dp2px(context, 15) * 2, AppUtil.getScaleHight1(context, (float) AppUtil.getScreenWidth(context) - AppUtil.dp2px(context, 15) * 2));
+                AppUtil.getNetImgToBitmap(context, "http://api.app.example:8080/" + menu.get(position).getBigLogo(), photo, AppUtil.getScreenWidth(context) - AppUtil.dp2px(context, 15) * 2, AppUtil.getScaleHight1(context, AppUtil.getScreenWidth(context) - AppUtil.dp2px(context, 15) * 2));
             } else {
                 rl2.setVisibility(View.VISIBLE);
                 photo.setVisibility(View.GONE);
@@ -296,7 +296,7 @@ public class MyatterActivity extends BaseActivity implements SwipeRefreshLayout.
                     photoitem.setImageResource(R.color.gray);
                 } else {
                     // reset recycled views to the placeholder before loading a different image
-                    if (!url.equals((String) photoitem.getTag(R.id.imageloader_uri))) {
+                    if (!url.equals(photoitem.getTag(R.id.imageloader_uri))) {
                         photoitem.setImageResource(R.color.gray);
                     }
                     photoitem.setTag(R.id.imageloader_uri, url);

@@ -302,7 +302,7 @@ private int mCurrentCounter = 0;
                     // Recycled views keep the last image they showed; when the tag points to a
                     // different URL, the old image is cleared to gray before the new one loads.
                     if (!url
-                            .equals((String) photoItm.getTag(R.id.imageloader_uri))) {
+                            .equals(photoItm.getTag(R.id.imageloader_uri))) {
                         photoItm.setImageResource(R.color.gray);
                     }
                     photoItm.setTag(R.id.imageloader_uri, url);

@@ -68,7 +68,7 @@ public class ProjectActivity$$ViewInjector {
           target.onViewClicked(p0);
         }
       });
-    target.comnitline = (View) finder.findRequiredView(source, R.id.comnitline, "field 'comnitline'");
+    target.comnitline = finder.findRequiredView(source, R.id.comnitline, "field 'comnitline'");
     view = finder.findRequiredView(source, R.id.comnitBTM2, "field 'comnitBTM2' and method 'onViewClicked'");
     target.comnitBTM2 = (LinearLayout) view;
     view.setOnClickListener(

@@ -303,8 +303,8 @@ public class SousuoActivity extends BaseActivity implements
          */
         @Override
         public void onBindItemHolder(final SuperViewHolder holder, final int position) {
-            flowLayout = (FlowLayout) holder.getView(R.id.flowlayout);
-            final TextView tv_qk = (TextView) holder.getView(R.id.tv_qingkon);
+            flowLayout = holder.getView(R.id.flowlayout);
+            final TextView tv_qk = holder.getView(R.id.tv_qingkon);
             tv_qk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -318,13 +318,13 @@ public class SousuoActivity extends BaseActivity implements
         public void onBindItem2Holder(SuperTwoViewHolder holder, int position) {
             // The same list as getDataList; kept so the reads below can use menu.
             menu = getDataList();
-            ImageView img = (ImageView) holder.getView(R.id.photo);
-            ImageView imgitem = (ImageView) holder.getView(R.id.photoitm);
-            RelativeLayout relativeLayout = (RelativeLayout) holder.getView(R
+            ImageView img = holder.getView(R.id.photo);
+            ImageView imgitem = holder.getView(R.id.photoitm);
+            RelativeLayout relativeLayout = holder.getView(R
                     .id.rl_2);
-            TextView title = (TextView) holder.getView(R.id.tv_tilte);
-            TextView content = (TextView) holder.getView(R.id.tv_content);
-            TextView mj = (TextView) holder.getView(R.id.tv_contentmji);
+            TextView title = holder.getView(R.id.tv_tilte);
+            TextView content = holder.getView(R.id.tv_content);
+            TextView mj = holder.getView(R.id.tv_contentmji);
 
             if (img != null) {
                 // 图片适配
@@ -442,7 +442,7 @@ public class SousuoActivity extends BaseActivity implements
                         // An empty list leaves the flow layout empty.
                         for (int i = 0; i < list2.size(); i++) {
                             root_view = View.inflate(SousuoActivity.this, R.layout.ipd_activity_search_gv_item, null);
-                            item_bt = (TextView) root_view.findViewById(R.id.item_bt);
+                            item_bt = root_view.findViewById(R.id.item_bt);
                             item_bt.setTag(list2.get(i));
                             item_bt.setText(list2.get(i).getNAME());
                             flowLayout.addView(root_view, i);//动态添加view到flowLayout里面去
@@ -452,7 +452,7 @@ public class SousuoActivity extends BaseActivity implements
                                 public void onClick(View view) {
                                     // The tapped view is read, not the field, since item_bt ends
                                     // up pointing at the last tag built.
-                                    item_bt = (TextView) view.findViewById(R.id.item_bt);
+                                    item_bt = view.findViewById(R.id.item_bt);
                                     TITLE = item_bt.getText().toString();
                                     edKeyword.setText(TITLE);
                                     onRefresh();

@@ -248,12 +248,12 @@ public class ZdtjActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 
             // menu holds the adapter's current data list, read again on every bind.
             menu = getDataList();
-            ImageView photo = (ImageView) holder.getView(R.id.photo);
-            RelativeLayout rl2 = (RelativeLayout) holder.getView(R.id.rl_2);
-            ImageView photoitm = (ImageView) holder.getView(R.id.photoitm);
-            TextView tv_tilte = (TextView) holder.getView(R.id.tv_tilte);
-            TextView tv_content = (TextView) holder.getView(R.id.tv_content);
-            TextView tv_contentmji = (TextView) holder.getView(R.id.tv_contentmji);
+            ImageView photo = holder.getView(R.id.photo);
+            RelativeLayout rl2 = holder.getView(R.id.rl_2);
+            ImageView photoitm = holder.getView(R.id.photoitm);
+            TextView tv_tilte = holder.getView(R.id.tv_tilte);
+            TextView tv_content = holder.getView(R.id.tv_content);
+            TextView tv_contentmji = holder.getView(R.id.tv_contentmji);
 
             if (menu.get(position).getIsBig().equals("1")){// 是大图
                 rl2.setVisibility(View.GONE);

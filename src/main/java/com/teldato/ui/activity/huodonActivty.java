@@ -262,7 +262,7 @@ public class huodonActivty extends BaseActivity implements SwipeRefreshLayout.On
             }else{
                 // The gray placeholder is set only when the recycled view last held a different
                 // URL, so rebinding the same row does not flash gray.
-                if (!url.equals((String) photo.getTag(R.id.imageloader_uri))){
+                if (!url.equals(photo.getTag(R.id.imageloader_uri))){
                     photo.setImageResource(R.color.gray);
                 }
                 // The URL is recorded on the view so the next bind can compare against it.

@@ -65,8 +65,8 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             gh = new GroupHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.expandlist_group, null);
-            gh.groupName = (TextView) convertView.findViewById(R.id.tv_context);
-            gh.arrow = (ImageView) convertView.findViewById(R.id.Im_close);
+            gh.groupName = convertView.findViewById(R.id.tv_context);
+            gh.arrow = convertView.findViewById(R.id.Im_close);
             convertView.setTag(gh);
         } else {
             gh = (GroupHolder) convertView.getTag();
@@ -111,7 +111,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             ch = new ChildHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.expandlist_item, null);
-            ch.gv_item = (Ipd_Gridview) convertView.findViewById(R.id.gv_item);
+            ch.gv_item = convertView.findViewById(R.id.gv_item);
             convertView.setTag(ch);
         } else {
             ch = (ChildHolder) convertView.getTag();

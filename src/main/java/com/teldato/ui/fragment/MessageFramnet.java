@@ -302,10 +302,10 @@ public class MessageFramnet extends BaseFragment implements SwipeRefreshLayout.O
         @Override
         public void onBindItemHolder(SuperViewHolder holder, int position) {
             menu = getDataList();
-            ImageView im_oval = (ImageView) holder.getView(R.id.im_oval);
-            TextView tv_tilte = (TextView) holder.getView(R.id.tv_tilte);
-            TextView tv_time = (TextView) holder.getView(R.id.tv_time);
-            TextView tv_name2 = (TextView) holder.getView(R.id.tv_name2e);
+            ImageView im_oval = holder.getView(R.id.im_oval);
+            TextView tv_tilte = holder.getView(R.id.tv_tilte);
+            TextView tv_time = holder.getView(R.id.tv_time);
+            TextView tv_name2 = holder.getView(R.id.tv_name2e);
             tv_tilte.setText(menu.get(position).getTITLE());
             tv_time.setText(menu.get(position).getCREATETIME());
             tv_name2.setText(menu.get(position).getMSG());

@@ -247,19 +247,19 @@ public class qiyeszpFrament extends BaseFragment implements SwipeRefreshLayout.O
         @Override
         public void onBindItemHolder(SuperViewHolder holder, final int position) {
             menu = getDataList();
-            ImageView photo = (ImageView) holder.getView(R.id.photo);
-            RelativeLayout rl2 = (RelativeLayout) holder.getView(R.id.rl_2);
-            ImageView photoItem = (ImageView) holder.getView(R.id.photoitm);
-            TextView tvTitle = (TextView) holder.getView(R.id.tv_tilte);
-            TextView tvContent = (TextView) holder.getView(R.id.tv_content);
-            TextView tvContentMji = (TextView) holder.getView(R.id.tv_contentmji);
+            ImageView photo = holder.getView(R.id.photo);
+            RelativeLayout rl2 = holder.getView(R.id.rl_2);
+            ImageView photoItem = holder.getView(R.id.photoitm);
+            TextView tvTitle = holder.getView(R.id.tv_tilte);
+            TextView tvContent = holder.getView(R.id.tv_content);
+            TextView tvContentMji = holder.getView(R.id.tv_contentmji);
 
             if (photo != null) {
                 ViewGroup.LayoutParams layoutParams = photo.getLayoutParams();
                 // Full-width banner: the screen width minus 15dp on each side, e.g. a 1080px
                 // screen at 3x density gives 1080 - 45*2 = 990px.
                 layoutParams.width = AppUtil.getScreenWidth(mContext) - AppUtil.dp2px(mContext, 15) * 2;
-                layoutParams.height = AppUtil.getScaleHight1(mContext, (float) AppUtil.getScreenWidth(mContext) - AppUtil.dp2px(mContext, 15) * 2);
+                layoutParams.height = AppUtil.getScaleHight1(mContext, AppUtil.getScreenWidth(mContext) - AppUtil.dp2px(mContext, 15) * 2);
                 photo.setLayoutParams(layoutParams);
             }
             if (photoItem != null) {
@@ -275,7 +275,7 @@ public class qiyeszpFrament extends BaseFragment implements SwipeRefreshLayout.O
                 rl2.setVisibility(View.GONE);
                 photo.setVisibility(View.VISIBLE);
                 AppUtil.getNetImgToBitmap(mContext, "http://api.images.example:8080/" + menu.get(position).getBigLogo(), photo, AppUtil.getScreenWidth(mContext) - AppUtil.dp2px(mContext, 15) * 2,
-                        AppUtil.getScaleHight1(mContext, (float) AppUtil.getScreenWidth(mContext) - AppUtil.dp2px(mContext, 15) * 2));
+                        AppUtil.getScaleHight1(mContext, AppUtil.getScreenWidth(mContext) - AppUtil.dp2px(mContext, 15) * 2));
             } else {
                 rl2.setVisibility(View.VISIBLE);
                 photo.setVisibility(View.GONE);
