@@ -84,11 +84,6 @@ public class AdderxzActivity extends BaseActivity implements interadder {
         adder2 = getIntent().getExtras().getString("adder2");
         tvName.setText("浙江省");
         tvRight.setVisibility(View.VISIBLE);
-        if (!TextUtils.isEmpty(adder) && !TextUtils.isEmpty(adder2)) {
-            String relu = adder + "-" + adder2;
-        } else if (!TextUtils.isEmpty(adder) && TextUtils.isEmpty(adder2)) {
-            String relu = adder;
-        }
 
     }
 

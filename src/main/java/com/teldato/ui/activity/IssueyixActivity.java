@@ -60,7 +60,7 @@ public class IssueyixActivity extends BaseFragment{
 
             @Override
             public void onClick(View view) {
-                InputMethodManager manager = ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE));
+                InputMethodManager manager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 // getCurrentFocus() can be null when no view holds focus, and a detached view has
                 // no window token; both are checked before hiding the keyboard.
                 if (manager.isActive() && getActivity().getCurrentFocus() != null) {

@@ -156,7 +156,7 @@ public class LoginActivity extends BaseActivity {
                     @Override
                     public void onNext(BaseResult<Userinfobean> result) {
                         super.onNext(result);
-                        if (result.response.toString().equals("0")) {
+                        if (result.response.equals("0")) {
                             userinfo = result.data;
                             //给推送设置别名
                             sp = getSharedPreferences("zszcUserInfo", MODE_PRIVATE);
@@ -222,7 +222,7 @@ public class LoginActivity extends BaseActivity {
                 super.onNext(result);
                 // The countdown needs the button, which is gone once the screen has closed.
                 if (btGetAuthCode == null) return;
-                if (result.response.toString().equals("0")) {
+                if (result.response.equals("0")) {
                     toastLong(result.desc);
                     // The countdown starts only after the server confirms sending, so a failed
                     // request leaves the button usable.

@@ -219,7 +219,7 @@ public class MaasgedetailActivity extends BaseActivity {
                                 String img ="";
                                 if (type==2){
                                     title =atterbean.getTITLE();
-                                    url = "http://api.host.example:8080/upload/html/product/text.html?PROJECT_ID=" + atterbean.getPROJECT_ID() +  "&type=" +"0";
+                                    url = "http://api.host.example:8080/upload/html/product/text.html?PROJECT_ID=" + atterbean.getPROJECT_ID() + "&type=0";
                                     text =atterbean.getDES();
                                     img = "http://api.host.example:8080/"+atterbean.getLOGO();
                                 }
@@ -235,7 +235,7 @@ public class MaasgedetailActivity extends BaseActivity {
                                 String img ="";
                                 if (type==2){
                                     title =atterbean.getTITLE();
-                                    url = "http://api.host.example:8080/upload/html/product/text.html?PROJECT_ID=" + atterbean.getPROJECT_ID() +  "&type=" +"0";
+                                    url = "http://api.host.example:8080/upload/html/product/text.html?PROJECT_ID=" + atterbean.getPROJECT_ID() + "&type=0";
                                     text =atterbean.getDES();
                                     img = "http://api.host.example:8080/"+atterbean.getLOGO();
                                 }

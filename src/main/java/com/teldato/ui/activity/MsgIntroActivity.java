@@ -180,7 +180,7 @@ public class MsgIntroActivity extends BaseActivity implements SwipeRefreshLayout
                         if (recyclerview == null) return;
                         // A response code of "0" means success. Any other code shows the server's
                         // desc as a toast, and a refresh shows the empty view.
-                        if (response.response.toString().equals("0")) {
+                        if (response.response.equals("0")) {
                             dynamics = response.data;
                             pages = response.pages;
                             // Only a refresh with no rows shows the empty view; an empty later page
@@ -256,7 +256,7 @@ public class MsgIntroActivity extends BaseActivity implements SwipeRefreshLayout
                         if (recyclerview == null) return;
                         // Same success, paging and replace-or-append rules as the dynamics loader,
                         // applied to introductions.
-                        if (response.response.toString().equals("0")) {
+                        if (response.response.equals("0")) {
                             introductions = response.data;
                             pages = response.pages;
                             // Only a refresh with no rows shows the empty view; an empty later page

@@ -174,7 +174,7 @@ public class MyatterActivity extends BaseActivity implements SwipeRefreshLayout.
                 super.onNext(headerChangeResult);
                 if (recyclerview == null) return;
                 // A response code of "0" means success; any other value shows desc as a toast.
-                if (headerChangeResult.response.toString().equals("0")) {
+                if (headerChangeResult.response.equals("0")) {
                     list = headerChangeResult.data;
                     pages = headerChangeResult.pages;
                     // Only a refresh with no rows shows the empty view; an empty later page

@@ -178,7 +178,7 @@ private int mCurrentCounter = 0;
                 if (recyclerview == null) return;
                 // Only a response code of "0" counts as success; any other code shows the server's
                 // desc text, and a refresh the empty-state view.
-                if (result.response.toString().equals("0")) {
+                if (result.response.equals("0")) {
                     list = result.data;
                     // The page count is taken from every reply, so the load-more check always uses
                     // the latest total.

@@ -227,7 +227,7 @@ public class SousuoActivity extends BaseActivity implements
                         if (recyclerview == null) return;
                         // Only response "0" counts as success; any other reply shows desc and
                         // leaves the list as it is.
-                        if (o.response.toString().equals("0")) {
+                        if (o.response.equals("0")) {
                             list = o.data;
                             pages = o.pages;
 

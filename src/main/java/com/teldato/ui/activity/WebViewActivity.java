@@ -107,14 +107,13 @@ public class WebViewActivity extends BaseActivity {
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         // With caching turned off, every load and every resume reload goes to the network.
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);// 关闭webview中缓存
-        webSettings.setLoadWithOverviewMode(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);// 支持通过JS打开新窗口
 
         webview.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // 在当前WebView中打开链接
-                view.loadUrl(url.toString());
+                view.loadUrl(url);
                 // Returning true after loading the URL here keeps link navigation inside this
                 // WebView instead of handing it to another app.
                 return true;
@@ -136,7 +135,6 @@ public class WebViewActivity extends BaseActivity {
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(view, request, errorResponse);
-                errorResponse.getStatusCode();
             }
 
             // Cancelling refuses any page whose certificate fails validation, so the page stays

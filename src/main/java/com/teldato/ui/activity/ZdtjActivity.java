@@ -162,7 +162,7 @@ public class ZdtjActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             public void onNext(Base2Result<Homelist> result) {
                 super.onNext(result);
                 if (recyclerview == null) return;
-                if (result.response.toString().equals("0")) {
+                if (result.response.equals("0")) {
                     list = result.data;
                     pages = result.pages;
                     // Only a refresh with no rows shows the empty view; an empty later page

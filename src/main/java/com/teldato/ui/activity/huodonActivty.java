@@ -163,7 +163,7 @@ public class huodonActivty extends BaseActivity implements SwipeRefreshLayout.On
                         if (recyclerview == null) return;
                         // A response of "0" marks success. Any other value shows desc, and a
                         // refresh the empty view.
-                        if (result.response.toString().equals("0")) {
+                        if (result.response.equals("0")) {
                             list = result.data;
                             pages = result.pages;
                             // Only a refresh with no rows shows the empty view; an empty later page

@@ -1,6 +1,7 @@
 package com.teldato.ui.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -493,7 +494,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 super.onNext(Results);
                 isLoadMore = false;
                 if (recyclerview == null) return;
-                if (Results.response.toString().equals("0")) {
+                if (Results.response.equals("0")) {
                     // A non-empty page keeps load-more enabled, shows the list and hides the
                     // bottom image. An empty page turns load-more off and shows the bottom image.
                     if (Results.data != null && Results.data.size() > 0) {
@@ -631,7 +632,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 101:
-                if (getActivity().RESULT_OK == resultCode) {
+                if (Activity.RESULT_OK == resultCode) {
                     if (null != data) {
                         adder = data.getExtras().getString("adder");
                         adder2 = data.getExtras().getString("adder2");

@@ -223,7 +223,7 @@ public class MessageFramnet extends BaseFragment implements SwipeRefreshLayout.O
                     @Override
                     public void onNext(Base2Result<newslistbean> newslistbean) {
                         super.onNext(newslistbean);
-                        if (newslistbean.response.toString().equals("0")) {
+                        if (newslistbean.response.equals("0")) {
                             // Keeps a reference to the response list itself, replacing the earlier
                             // field value.
                             list = newslistbean.data;

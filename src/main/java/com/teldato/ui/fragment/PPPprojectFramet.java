@@ -167,7 +167,7 @@ public class PPPprojectFramet extends BaseFragment implements SwipeRefreshLayout
                                 super.onNext(tBase2Result);
                                 // A response code of "0" means success; any other code shows desc
                                 // as a toast, and a refresh the empty-state view.
-                                if (tBase2Result.response.toString().equals("0")) {
+                                if (tBase2Result.response.equals("0")) {
                                     // Replaces the field with only this page, so it never holds
                                     // the accumulated list; the adapter does.
                                     list = tBase2Result.data;

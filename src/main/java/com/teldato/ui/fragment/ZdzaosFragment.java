@@ -168,7 +168,7 @@ public class ZdzaosFragment extends BaseFragment implements SwipeRefreshLayout.O
                         super.onNext(listBaseResult);
                         // Only a response code of "0" counts as success. Anything else shows desc
                         // as a toast, and a refresh the empty view.
-                        if (listBaseResult.response.toString().equals("0")) {
+                        if (listBaseResult.response.equals("0")) {
                             list = listBaseResult.data;
                             pages = listBaseResult.pages;
                             // Only a refresh with no rows shows the empty view; an empty later page
@@ -253,8 +253,8 @@ public class ZdzaosFragment extends BaseFragment implements SwipeRefreshLayout.O
                 ViewGroup.LayoutParams lp = photo.getLayoutParams();
                 // The banner width is the screen width minus 15dp of margin on each side, and its
                 // height is scaled from that width.
-                lp.width = AppUtil.getScreenWidth(mContext)-AppUtil.dp2px(mContext,(15))*2;
-                lp.height = AppUtil.getScaleHight1(mContext, AppUtil.getScreenWidth(mContext)-AppUtil.dp2px(mContext,(15))*2);
+                lp.width = AppUtil.getScreenWidth(mContext)-AppUtil.dp2px(mContext,15)*2;
+                lp.height = AppUtil.getScaleHight1(mContext, AppUtil.getScreenWidth(mContext)-AppUtil.dp2px(mContext,15)*2);
                 photo.setLayoutParams(lp);
             }
             if (photoItem!=null){
@@ -269,7 +269,7 @@ public class ZdzaosFragment extends BaseFragment implements SwipeRefreshLayout.O
                 rl2.setVisibility(View.GONE);
                 photo.setVisibility(View.VISIBLE);
                 // The image path from the item is appended to a fixed server base URL.
-                AppUtil.getNetImgToBitmap(context,"http://api.example:8080/"+menu.get(position).getBigLogo(),photo,AppUtil.getScreenWidth(context)-AppUtil.dp2px(context,(15))*2,AppUtil.getScaleHight1(context, AppUtil.getScreenWidth(context)-AppUtil.dp2px(context,(15))*2),false,1);
+                AppUtil.getNetImgToBitmap(context,"http://api.example:8080/"+menu.get(position).getBigLogo(),photo,AppUtil.getScreenWidth(context)-AppUtil.dp2px(context,15)*2,AppUtil.getScaleHight1(context, AppUtil.getScreenWidth(context)-AppUtil.dp2px(context,15)*2),false,1);
             }else {
                 rl2.setVisibility(View.VISIBLE);
                 photo.setVisibility(View.GONE);

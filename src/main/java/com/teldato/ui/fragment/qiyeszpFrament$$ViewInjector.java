@@ -14,9 +14,9 @@ import com.teldato.R;
  */
 public class qiyeszpFrament$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final qiyeszpFrament target, Object source) {
-    target.flVis = ((LinearLayout) finder.findRequiredView(source, R.id.fl_vis, "field 'flVis'"));
-    target.recyclerview = ((LuRecyclerView) finder.findRequiredView(source, R.id.recyclerview, "field 'recyclerview'"));
-    target.swipeRefreshLayout = ((SwipeRefreshLayout) finder.findRequiredView(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'"));
+    target.flVis = (LinearLayout) finder.findRequiredView(source, R.id.fl_vis, "field 'flVis'");
+    target.recyclerview = (LuRecyclerView) finder.findRequiredView(source, R.id.recyclerview, "field 'recyclerview'");
+    target.swipeRefreshLayout = (SwipeRefreshLayout) finder.findRequiredView(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'");
   }
 
   /**

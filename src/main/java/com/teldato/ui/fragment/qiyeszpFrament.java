@@ -160,7 +160,7 @@ public class qiyeszpFrament extends BaseFragment implements SwipeRefreshLayout.O
         map.put("PAGE", mCurrentCounter + "");
         map.put("ADDRESS", ADDRESS);
         map.put("TYPE", TYPE);
-        map.put("KIND", "" + "6");
+        map.put("KIND", "6");
         new RxHttp<Base2Result<Homelist>>().send(ApiManager.getService().getlist(map),
                 new Response<Base2Result<Homelist>>(getActivity(), false, "") {
                     @Override
@@ -168,7 +168,7 @@ public class qiyeszpFrament extends BaseFragment implements SwipeRefreshLayout.O
                         super.onNext(result);
                         // A response of "0" means success; any other value shows desc, and a
                         // refresh the empty view, without touching the loaded rows.
-                        if (result.response.toString().equals("0")) {
+                        if (result.response.equals("0")) {
                             list = result.data;
                             pages = result.pages;
                             // Only a refresh with no rows shows the empty view; an empty later page

@@ -170,7 +170,7 @@ public class qiyeszrhtFrament extends BaseFragment implements SwipeRefreshLayout
                         super.onNext(result);
                         // "0" is the only response code treated as success. Any other code shows
                         // desc, and a refresh the empty view, but leaves the current rows in place.
-                        if (result.response.toString().equals("0")) {
+                        if (result.response.equals("0")) {
                             list = result.data;
                             pages = result.pages;
                             // Only a refresh with no rows shows the empty view; an empty later page

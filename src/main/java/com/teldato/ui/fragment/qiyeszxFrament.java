@@ -169,7 +169,7 @@ public class qiyeszxFrament extends BaseFragment implements SwipeRefreshLayout.O
                 super.onNext(result);
                 // Only a response code of "0" counts as success. For any other code, desc is shown
                 // and a refresh reveals the empty-state view.
-                if (result.response.toString().equals("0")){
+                if (result.response.equals("0")){
                     list=result.data;
                     // The server's page count is stored on every successful response. The
                     // load-more listener compares it against mCurrentCounter.
