@@ -178,10 +178,9 @@ public class IssueyixActivity extends BaseFragment{
             // Any result code is accepted here, as long as data is non-null.
             case 101:
                 if (data != null){
-                    Bundle bundle2 = data.getExtras();
                     // getExtras() returns null if the intent carries no extras, which would throw
                     // here.
-                    adder2=  bundle2.getString("adder2");
+                    adder2=  data.getExtras().getString("adder2");
             }
 
                 break;

@@ -166,8 +166,7 @@ public class MyatterActivity extends BaseActivity implements SwipeRefreshLayout.
         Map<String, String> map = new HashMap<>();
         map.put("USER_ID", sp.getString("user_id", ""));
         map.put("PAGE", mCurrentCounter + "");
-        RxHttp<Base2Result<Atterbean>> rx = new RxHttp<>();
-        rx.send(ApiManager.getService().myFollows(map), new Response<Base2Result<Atterbean>>(MyatterActivity.this, true) {
+        new RxHttp<Base2Result<Atterbean>>().send(ApiManager.getService().myFollows(map), new Response<Base2Result<Atterbean>>(MyatterActivity.this, true) {
 
             @Override
             public void onNext(Base2Result<Atterbean> headerChangeResult) {

@@ -22,7 +22,7 @@ public class ExpandableGridAdapter extends BaseAdapter {
     private Context mContext;
     private List<RegionListModel> RegionList;
     private String adder1;
-    private String temp = "";
+    private String title = "";
     private String adder2 = "";
     private LayoutInflater inflater;
 
@@ -43,7 +43,7 @@ public class ExpandableGridAdapter extends BaseAdapter {
      * The stored title is not read in getView, so this call only forces a redraw.
      */
     public void setdata(String title) {
-        temp = title;
+        this.title = title;
         notifyDataSetChanged();
     }
 

@@ -130,10 +130,8 @@ public class HomeFragment$$ViewInjector {
       });
     view = finder.findRequiredView(source, R.id.lv_zaos, "field 'lvZaos'");
     target.lvZaos = (Ipd_Mylistview) view;
-    // The layout id lv_zdzaos is stored in the field recyclerview, which is a list view, not a
-    // RecyclerView.
-    view = finder.findRequiredView(source, R.id.lv_zdzaos, "field 'recyclerview'");
-    target.recyclerview = (Ipd_Mylistview) view;
+    view = finder.findRequiredView(source, R.id.lv_zdzaos, "field 'lvZdzaos'");
+    target.lvZdzaos = (Ipd_Mylistview) view;
     view = finder.findRequiredView(source, R.id.scrollView, "field 'scrollView'");
     target.scrollView = (MyScrollView) view;
     view = finder.findRequiredView(source, R.id.swipeRefresh, "field 'swipeRefresh'");
@@ -171,7 +169,7 @@ public class HomeFragment$$ViewInjector {
     target.imbg2 = null;
     target.myyyhangka = null;
     target.lvZaos = null;
-    target.recyclerview = null;
+    target.lvZdzaos = null;
     target.scrollView = null;
     target.swipeRefresh = null;
     target.lv_home_bottom = null;

@@ -119,7 +119,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     @InjectView(R.id.lv_zaos)
     Ipd_Mylistview lvZaos;
     @InjectView(R.id.lv_zdzaos)
-    Ipd_Mylistview recyclerview;
+    Ipd_Mylistview lvZdzaos;
 
     @InjectView(R.id.scrollView)
     MyScrollView scrollView;
@@ -239,14 +239,14 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         // A non-empty URL always wins and opens the web view. Otherwise KIND "2", "4", "5" or "11"
         // opens the H5 project page, and every other KIND opens the native project page. setBanner
         // uses the same rule for banner items.
-        recyclerview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        lvZdzaos.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View convertView, int position, long id) {
                 if (!TextUtils.isEmpty(zsyzlist.get(position).getURL())) {
-                    Intent tho = new Intent(getActivity(), WebViewActivity.class);
-                    tho.putExtra("name", "项目详情");
-                    tho.putExtra("webUrl", zsyzlist.get(position).getURL());
-                    startActivity(tho);
+                    Intent intent = new Intent(getActivity(), WebViewActivity.class);
+                    intent.putExtra("name", "项目详情");
+                    intent.putExtra("webUrl", zsyzlist.get(position).getURL());
+                    startActivity(intent);
                 } else {
                     // getKIND() is compared with equals on the returned value, so an item with no
                     // URL must carry a non-null KIND.
@@ -493,14 +493,14 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             public void onNext(Base2Result<Homelist> Results) {
                 super.onNext(Results);
                 isLoadMore = false;
-                if (recyclerview == null) return;
+                if (lvZdzaos == null) return;
                 if (Results.response.equals("0")) {
                     // A non-empty page keeps load-more enabled, shows the list and hides the
                     // bottom image. An empty page turns load-more off and shows the bottom image.
                     if (Results.data != null && Results.data.size() > 0) {
                         isNeedLoadMore = true;
-                        if (recyclerview.getVisibility() == View.GONE)
-                            recyclerview.setVisibility(View.VISIBLE);
+                        if (lvZdzaos.getVisibility() == View.GONE)
+                            lvZdzaos.setVisibility(View.VISIBLE);
                         if (lv_home_bottom.getVisibility() == View.VISIBLE)
                             lv_home_bottom.setVisibility(View.GONE);
                     } else {
@@ -508,8 +508,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         // The list is hidden only when nothing at all has been loaded. An empty
                         // later page keeps the items already shown.
                         if (zsyzlist.size() == 0) {
-                            if (recyclerview.getVisibility() == View.VISIBLE)
-                                recyclerview.setVisibility(View.GONE);
+                            if (lvZdzaos.getVisibility() == View.VISIBLE)
+                                lvZdzaos.setVisibility(View.GONE);
                         }
                         if (lv_home_bottom.getVisibility() == View.GONE)
                             lv_home_bottom.setVisibility(View.VISIBLE);
@@ -529,7 +529,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     // handed to it through setDatas.
                     if (homezdzansListAdater == null) {
                         homezdzansListAdater = new HomezdzansListAdater(getActivity(), zsyzlist);
-                        recyclerview.setAdapter(homezdzansListAdater);
+                        lvZdzaos.setAdapter(homezdzansListAdater);
                     } else {
                         homezdzansListAdater.setDatas(zsyzlist);
                     }
@@ -701,10 +701,10 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         @Override
                         public void onItemClick(int position) {
                             if (!TextUtils.isEmpty(banner.get(position).getURL())) {
-                                Intent tho = new Intent(getActivity(), WebViewActivity.class);
-                                tho.putExtra("name", "项目详情");
-                                tho.putExtra("webUrl", banner.get(position).getURL());
-                                startActivity(tho);
+                                Intent intent = new Intent(getActivity(), WebViewActivity.class);
+                                intent.putExtra("name", "项目详情");
+                                intent.putExtra("webUrl", banner.get(position).getURL());
+                                startActivity(intent);
                             } else {
                                 if (banner.get(position).getKIND().equals("2") || banner.get(position).getKIND().equals("4") || banner.get(position).getKIND().equals("5") || banner.get(position).getKIND().equals("11")) {
                                     Intent intent = new Intent(getActivity(), ProjectH5Activity.class);

@@ -77,11 +77,11 @@ public class HuanjianlFragment extends BaseFragment {
         new RxHttp<BaseResult<Homelist>>().send(ApiManager.getService().getScience(map),
                 new Response<BaseResult<Homelist>>(getActivity(), false, "") {
                     @Override
-                    public void onNext(BaseResult<Homelist> beast) {
-                        super.onNext(beast);
+                    public void onNext(BaseResult<Homelist> result) {
+                        super.onNext(result);
                         // Only the string "0" counts as success; any other value, including a
                         // differently formatted zero, shows the empty-state layout.
-                        if (beast.response.equals("0")) {
+                        if (result.response.equals("0")) {
                             flVis.setVisibility(View.GONE);
                             tvContext.setVisibility(View.VISIBLE);
                             final String mimeType = "text/html";
@@ -89,7 +89,7 @@ public class HuanjianlFragment extends BaseFragment {
                             // The content is prefixed with AppUtil.textHtml and loaded with a null
                             // base URL, so relative links in the content have no origin to resolve
                             // against.
-                            tvContext.loadDataWithBaseURL(null, AppUtil.textHtml + beast.data.getCONTENT(), mimeType, encoding, null);
+                            tvContext.loadDataWithBaseURL(null, AppUtil.textHtml + result.data.getCONTENT(), mimeType, encoding, null);
                         } else {
                             flVis.setVisibility(View.VISIBLE);
                             tvContext.setVisibility(View.GONE);

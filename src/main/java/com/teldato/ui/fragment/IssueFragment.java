@@ -56,15 +56,15 @@ public class IssueFragment extends BaseFragment {
         // background, and the other gets white text over its drawable.
         viewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Any index other than 0 is treated as page 1; this only holds while the adapter
                 // has exactly two pages.
-                if (i == 0) {
+                if (position == 0) {
                     tvBtm1.setTextColor(Color.parseColor("#333333"));
                     tvBtm2.setTextColor(Color.parseColor("#ffffff"));
                     tvBtm1.setBackgroundResource(0);
@@ -78,7 +78,7 @@ public class IssueFragment extends BaseFragment {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
@@ -120,8 +120,8 @@ public class IssueFragment extends BaseFragment {
 
 
         @Override
-        public Fragment getItem(int i) {
-            return fragments.get(i);
+        public Fragment getItem(int position) {
+            return fragments.get(position);
         }
 
         @Override

@@ -104,27 +104,27 @@ public class MessageFramnet extends BaseFragment implements SwipeRefreshLayout.O
         });
         mLuRecyclerViewAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int i) {
+            public void onItemClick(View view, int position) {
                 // A non-empty URL takes priority over KIND. KIND 2, 4 or 5 opens the H5 detail
                 // page and any other KIND opens the native page. KIND must not be null when URL is
                 // empty.
-                if (!TextUtils.isEmpty(recycleAdapter.getDataList().get(i).getURL())) {
-                    Intent dte = new Intent(getActivity(), WebViewActivity.class);
-                    dte.putExtra("name", "详情");
-                    dte.putExtra("webUrl", recycleAdapter.getDataList().get(i).getURL());
-                    startActivity(dte);
-                } else if (recycleAdapter.getDataList().get(i).getKIND().equals("2")||recycleAdapter.getDataList().get(i).getKIND().equals("4")||recycleAdapter.getDataList().get(i).getKIND().equals("5")) {
-                    Intent dte = new Intent(getActivity(), ProjectH5Activity.class);
-                    dte.putExtra("name", "详情");
-                    dte.putExtra("INFO_ID", recycleAdapter.getDataList().get(i).getINFO_ID());
-                    dte.putExtra("userid", recycleAdapter.getDataList().get(i).getPROJECT_ID());
-                    startActivity(dte);
+                if (!TextUtils.isEmpty(recycleAdapter.getDataList().get(position).getURL())) {
+                    Intent intent = new Intent(getActivity(), WebViewActivity.class);
+                    intent.putExtra("name", "详情");
+                    intent.putExtra("webUrl", recycleAdapter.getDataList().get(position).getURL());
+                    startActivity(intent);
+                } else if (recycleAdapter.getDataList().get(position).getKIND().equals("2")||recycleAdapter.getDataList().get(position).getKIND().equals("4")||recycleAdapter.getDataList().get(position).getKIND().equals("5")) {
+                    Intent intent = new Intent(getActivity(), ProjectH5Activity.class);
+                    intent.putExtra("name", "详情");
+                    intent.putExtra("INFO_ID", recycleAdapter.getDataList().get(position).getINFO_ID());
+                    intent.putExtra("userid", recycleAdapter.getDataList().get(position).getPROJECT_ID());
+                    startActivity(intent);
                 }else {
-                    Intent dte = new Intent(getActivity(), ProjectActivity.class);
-                    dte.putExtra("name", "详情");
-                    dte.putExtra("INFO_ID", recycleAdapter.getDataList().get(i).getINFO_ID());
-                    dte.putExtra("userid", recycleAdapter.getDataList().get(i).getPROJECT_ID());
-                    startActivity(dte);
+                    Intent intent = new Intent(getActivity(), ProjectActivity.class);
+                    intent.putExtra("name", "详情");
+                    intent.putExtra("INFO_ID", recycleAdapter.getDataList().get(position).getINFO_ID());
+                    intent.putExtra("userid", recycleAdapter.getDataList().get(position).getPROJECT_ID());
+                    startActivity(intent);
                 }
 
             }
@@ -221,13 +221,13 @@ public class MessageFramnet extends BaseFragment implements SwipeRefreshLayout.O
         new RxHttp<Base2Result<newslistbean>>().send(ApiManager.getService().news_list(map),
                 new Response<Base2Result<newslistbean>>(getActivity(), false, "") {
                     @Override
-                    public void onNext(Base2Result<newslistbean> newslistbean) {
-                        super.onNext(newslistbean);
-                        if (newslistbean.response.equals("0")) {
+                    public void onNext(Base2Result<newslistbean> result) {
+                        super.onNext(result);
+                        if (result.response.equals("0")) {
                             // Keeps a reference to the response list itself, replacing the earlier
                             // field value.
-                            list = newslistbean.data;
-                            pages = newslistbean.pages;
+                            list = result.data;
+                            pages = result.pages;
                             if (type == 0) {
                                 if (list.size() == 0) {
                                     flVis.setVisibility(View.VISIBLE);
@@ -252,7 +252,7 @@ public class MessageFramnet extends BaseFragment implements SwipeRefreshLayout.O
                         } else {
                             // A failed response shows the server's desc text, and a refresh the
                             // empty-state layout, but leaves the current items in place.
-                            toastLong(newslistbean.desc + "");
+                            toastLong(result.desc + "");
                             // A failed later page is asked for again next time.
                             if (type == 0) {
                                 flVis.setVisibility(View.VISIBLE);

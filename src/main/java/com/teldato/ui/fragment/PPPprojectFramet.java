@@ -247,7 +247,7 @@ public class PPPprojectFramet extends BaseFragment implements SwipeRefreshLayout
             // bind.
             menu = getDataList();
             ImageView photo = holder.getView(R.id.photo);
-            RelativeLayout two2 = holder.getView(R.id.rl_2);
+            RelativeLayout rl2 = holder.getView(R.id.rl_2);
             ImageView photoitm = holder.getView(R.id.photoitm);
             TextView tvTitle = holder.getView(R.id.tv_tilte);
             TextView tvContent = holder.getView(R.id.tv_content);
@@ -268,24 +268,24 @@ public class PPPprojectFramet extends BaseFragment implements SwipeRefreshLayout
             // IsBig "1" shows the wide banner image; any other value shows the 70dp thumbnail with
             // title and content. A null IsBig throws here.
             if (menu.get(position).getIsBig().equals("1")) {
-                two2.setVisibility(View.GONE);
+                rl2.setVisibility(View.GONE);
                 photo.setVisibility(View.VISIBLE);
-                String imgUrly = "http://api.appserver.example:8080/" + menu.get(position).getBigLogo();
+                String imgUrl = "http://api.appserver.example:8080/" + menu.get(position).getBigLogo();
                 if( TextUtils.isEmpty(menu.get(position).getBigLogo())){
                     photo.setImageResource(R.color.gray);
                 }else{
                 // Clears the old bitmap only when the holder is rebound to a different URL, so a
                 // recycled row does not flash the previous image.
-                if (!imgUrly.equals(photo.getTag(R.id.imageloader_uri))) {
+                if (!imgUrl.equals(photo.getTag(R.id.imageloader_uri))) {
                     photo.setImageResource(R.color.gray);
                 }
                 // The tag records which URL this view is showing, so the next bind can compare
                 // against it.
-                photo.setTag(R.id.imageloader_uri, imgUrly);
-                AppUtil.getNetImgToBitmap(mContext, imgUrly, photo, AppUtil.getScreenWidth(mContext) - AppUtil.dp2px(mContext, 15) * 2, AppUtil.getScaleHight1(mContext, AppUtil.getScreenWidth(mContext) - AppUtil.dp2px(mContext, 15) * 2), false, 1);
+                photo.setTag(R.id.imageloader_uri, imgUrl);
+                AppUtil.getNetImgToBitmap(mContext, imgUrl, photo, AppUtil.getScreenWidth(mContext) - AppUtil.dp2px(mContext, 15) * 2, AppUtil.getScaleHight1(mContext, AppUtil.getScreenWidth(mContext) - AppUtil.dp2px(mContext, 15) * 2), false, 1);
                 }
             } else {
-                two2.setVisibility(View.VISIBLE);
+                rl2.setVisibility(View.VISIBLE);
                 photo.setVisibility(View.GONE);
                 String imgUrlOne = "http://api.appserver.example:8080/" + menu.get(position).getLOGO();
                 AppUtil.getNetImgToBitmap1(mContext, imgUrlOne, photoitm, AppUtil.dp2px(mContext, 70), AppUtil.dp2px(mContext, 70));

@@ -150,8 +150,7 @@ public class UserFragment extends BaseFragment {
                             // characters, e.g. "13812345678" shows as "138****5678"; shorter
                             // values are shown unmasked.
                             if (!TextUtils.isEmpty(userinfo.getPHONE()) && userinfo.getPHONE().length() > 8) {
-                                String na = userinfo.getPHONE().substring(0, 3) + "****" + userinfo.getPHONE().substring(7, userinfo.getPHONE().length());
-                                tvUserphone.setText(na);
+                                tvUserphone.setText(userinfo.getPHONE().substring(0, 3) + "****" + userinfo.getPHONE().substring(7, userinfo.getPHONE().length()));
                             }else {
                                 // The empty-string prefix turns a null phone into the text "null"
                                 // instead of passing null to setText.

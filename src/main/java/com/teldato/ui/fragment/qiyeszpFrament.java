@@ -288,13 +288,13 @@ public class qiyeszpFrament extends BaseFragment implements SwipeRefreshLayout.O
         }
     }
 
-    public static qiyeszpFrament newInstance(int flag, String content, String context) {
+    public static qiyeszpFrament newInstance(int flag, String name, String type) {
         qiyeszpFrament fg = new qiyeszpFrament();
         Bundle arg = new Bundle();
         // The flag is stored but never read by this class.
         arg.putSerializable("flag", flag);
-        arg.putSerializable("name", content);
-        arg.putSerializable("TYPE", context);
+        arg.putSerializable("name", name);
+        arg.putSerializable("TYPE", type);
 
         fg.setArguments(arg);
 

@@ -104,29 +104,29 @@ public class qiyeszxFrament extends BaseFragment implements SwipeRefreshLayout.O
 
         mLuRecyclerViewAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int i) {
+            public void onItemClick(View view, int position) {
                 // A non-empty URL takes priority over KIND, and the row opens as a web page. Only
                 // rows without a URL are routed by KIND.
-                if (!TextUtils.isEmpty(recycleAdapter.getDataList().get(i).getURL())) {
+                if (!TextUtils.isEmpty(recycleAdapter.getDataList().get(position).getURL())) {
                     Intent intent =new Intent(getActivity(),WebViewActivity.class);
                     intent.putExtra("name","项目详情");
-                    intent.putExtra("webUrl",recycleAdapter.getDataList().get(i).getURL());
+                    intent.putExtra("webUrl",recycleAdapter.getDataList().get(position).getURL());
                     startActivity(intent);
                 }else {
                     // KIND values 2, 4, 5 and 11 open the H5 detail screen, and any other KIND
                     // opens the native one. getKIND() is dereferenced here, so a row whose URL is
                     // empty must carry a KIND.
-                    if (recycleAdapter.getDataList().get(i).getKIND().equals("2")||recycleAdapter.getDataList().get(i).getKIND().equals("4")||
-                            recycleAdapter.getDataList().get(i).getKIND().equals("5")||recycleAdapter.getDataList().get(i).getKIND().equals("11")){
+                    if (recycleAdapter.getDataList().get(position).getKIND().equals("2")||recycleAdapter.getDataList().get(position).getKIND().equals("4")||
+                            recycleAdapter.getDataList().get(position).getKIND().equals("5")||recycleAdapter.getDataList().get(position).getKIND().equals("11")){
                         Intent intent =new Intent(getActivity(),ProjectH5Activity.class);
                         intent.putExtra("name","租售详情");
-                        intent.putExtra("userid",recycleAdapter.getDataList().get(i).getPROJECT_ID());
+                        intent.putExtra("userid",recycleAdapter.getDataList().get(position).getPROJECT_ID());
                         intent.putExtra("INFO_ID","");
                         startActivity(intent);
                     }else {
                         Intent intent =new Intent(getActivity(),ProjectActivity.class);
                         intent.putExtra("name","租售详情");
-                        intent.putExtra("userid",recycleAdapter.getDataList().get(i).getPROJECT_ID());
+                        intent.putExtra("userid",recycleAdapter.getDataList().get(position).getPROJECT_ID());
                         intent.putExtra("INFO_ID","");
                         startActivity(intent);
                     }
@@ -161,8 +161,7 @@ public class qiyeszxFrament extends BaseFragment implements SwipeRefreshLayout.O
         // KIND is fixed at "4" for this list. ADDRESS and TYPE come from the fragment arguments.
         params.put("KIND", "4");
 
-        RxHttp<Base2Result<Homelist>> http =new RxHttp<>();
-        http.send(ApiManager.getService().getlist(params),
+        new RxHttp<Base2Result<Homelist>>().send(ApiManager.getService().getlist(params),
                 new Response<Base2Result<Homelist>>(getActivity(), false, "") {
             @Override
             public void onNext(Base2Result<Homelist> result) {
