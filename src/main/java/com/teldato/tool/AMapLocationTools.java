@@ -45,8 +45,8 @@ public class AMapLocationTools {
         locationManager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
     }
 
-    public void start(ReadLocation locationListener) {
-        readLocation = locationListener;
+    public void start(ReadLocation readLocation) {
+        this.readLocation = readLocation;
         getLocation();
     }
 
@@ -101,25 +101,25 @@ public class AMapLocationTools {
                 return;
             }
             List<String> providers = locationManager.getProviders(true);
-            String LocationProvider;
+            String provider;
             //网络优先
             if (providers.contains(LocationManager.NETWORK_PROVIDER)) {
-                LocationProvider = LocationManager.NETWORK_PROVIDER;
+                provider = LocationManager.NETWORK_PROVIDER;
             } else if (providers.contains(LocationManager.GPS_PROVIDER)) {
-                LocationProvider = LocationManager.GPS_PROVIDER;
+                provider = LocationManager.GPS_PROVIDER;
             } else {
                 Toast.makeText(mContext, "无法定位，请前往设置-位置中查看是否开启定位", Toast.LENGTH_SHORT).show();
                 return;
             }
             // A cached fix gives an immediate answer; otherwise updates are requested until the
             // first fix arrives, and the listener then removes itself.
-            Location location = locationManager.getLastKnownLocation(LocationProvider);
+            Location location = locationManager.getLastKnownLocation(provider);
             if (null != location && !isGetLoc) {
                 isGetLoc = true;
                 new LocAsyncExtue().execute(location);
             }
             if (!isGetLoc) {
-                locationManager.requestLocationUpdates(LocationProvider, 3000, 1, locationListener);
+                locationManager.requestLocationUpdates(provider, 3000, 1, locationListener);
             }
         } catch (Exception e) {
             e.printStackTrace();

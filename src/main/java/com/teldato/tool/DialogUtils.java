@@ -77,7 +77,7 @@ public class DialogUtils {
      * Shows a one-button notice only to logged-in users; otherwise returns silently and the
      * listener is never called.
      */
-    public static void TOS2(Context context, String s,
+    public static void TOS2(Context context, String message,
                             final TOS2OnClickListener
                                     onClickListener) {
         if (!AppUtil.isLogined(context)) {
@@ -90,7 +90,7 @@ public class DialogUtils {
         TextView commit = view.findViewById(R.id.commit);
         TextView tvMassag = view.findViewById(R.id.tv_massag);
         tvMassag.setText(
-                "                        " + s + "                        ");
+                "                        " + message + "                        ");
         dl.setCanceledOnTouchOutside(false);
         dl.setContentView(view);
         dl.show();
@@ -181,11 +181,11 @@ public class DialogUtils {
     }
 
     public interface WXOnClickListener {
-        void wxOnClick(boolean isWeixin);
+        void wxOnClick(boolean isCircle);
     }
 
     public interface QQOnClickListener {
-        void qqOnClick(boolean isWeixin);
+        void qqOnClick(boolean isQQ);
     }
 
     public interface TOS2OnClickListener {

@@ -16,16 +16,16 @@ public class SuperViewfourHolder extends RecyclerView.ViewHolder {
 		super(itemView);
 	}
 	
-	public <T extends View> T getView(int i) {
+	public <T extends View> T getView(int viewId) {
 		// A cached null is treated as a miss, so an id absent from the layout is searched again on
 		// every call.
-		View v = views.get(i);
-		if (v == null) {
-			v = itemView.findViewById(i);
-			views.put(i, v);
+		View view = views.get(viewId);
+		if (view == null) {
+			view = itemView.findViewById(viewId);
+			views.put(viewId, view);
 		}
 		// Unchecked cast: the caller's T must match the view's real class, or a ClassCastException
 		// is thrown at the call site.
-		return (T) v;
+		return (T) view;
 	}
 }

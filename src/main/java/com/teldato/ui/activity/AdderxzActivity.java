@@ -55,10 +55,10 @@ public class AdderxzActivity extends BaseActivity implements interadder {
     private String adder2 = "";
     private AMapLocationTools.ReadLocation readLocation = new AMapLocationTools.ReadLocation() {
         @Override
-        public void getLoc(String str) {
+        public void getLoc(String loc) {
             // The place can arrive after the picker has closed.
             if (tvTilte2 == null) return;
-            tvTilte2.setText("当前定位：" + str);
+            tvTilte2.setText("当前定位：" + loc);
 
         }
     };
@@ -159,7 +159,7 @@ public class AdderxzActivity extends BaseActivity implements interadder {
         expandList.setGroupIndicator(null);
         expandList.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
-            public boolean onGroupClick(ExpandableListView expandableListView, View view, int i, long l) {
+            public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
                 // Returning false lets the list expand or collapse the group by default.
                 return false;
             }
@@ -192,19 +192,19 @@ public class AdderxzActivity extends BaseActivity implements interadder {
     }
 
     @Override
-    public void setdata(String str, String str2) {
+    public void setdata(String province, String region) {
         // "全部" means a whole province was picked, so adder2 comes back empty and the caller gets
         // only the province.
-        if (str2.equals("全部")) {
+        if (region.equals("全部")) {
             Intent intent = new Intent();
-            intent.putExtra("adder", str);
+            intent.putExtra("adder", province);
             intent.putExtra("adder2", "");
             setResult(RESULT_OK, intent);
             finish();
         } else {
             Intent intent = new Intent();
-            intent.putExtra("adder", str);
-            intent.putExtra("adder2", str2);
+            intent.putExtra("adder", province);
+            intent.putExtra("adder2", region);
             setResult(RESULT_OK, intent);
             finish();
 

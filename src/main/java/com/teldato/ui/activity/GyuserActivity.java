@@ -50,18 +50,18 @@ public class GyuserActivity extends BaseActivity {
         new RxHttp<BaseResult<Homelist>>().send(ApiManager.getService().aboutUs(map),
                 new Response<BaseResult<Homelist>>(this, true) {
                     @Override
-                    public void onNext(BaseResult<Homelist> registerBeanBaseResult) {
-                        super.onNext(registerBeanBaseResult);
+                    public void onNext(BaseResult<Homelist> result) {
+                        super.onNext(result);
                         if (tvContext == null) return;
                         // A response code of "0" means success; any other code shows the server's
                         // desc text.
-                        if (registerBeanBaseResult.response.equals("0")) {
+                        if (result.response.equals("0")) {
                             // The AppUtil.textHtml prefix is put before the server HTML, which is
                             // loaded with a null base URL and no history URL.
-                            tvContext.loadDataWithBaseURL(null, AppUtil.textHtml + registerBeanBaseResult.data.getCONTENT(), "text/html", "UTF-8", null);
+                            tvContext.loadDataWithBaseURL(null, AppUtil.textHtml + result.data.getCONTENT(), "text/html", "UTF-8", null);
 
                         } else {
-                            toastLong(registerBeanBaseResult.desc);
+                            toastLong(result.desc);
                         }
                     }
                 });

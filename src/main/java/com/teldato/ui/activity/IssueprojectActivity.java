@@ -143,19 +143,19 @@ public class IssueprojectActivity extends BaseFragment {
         new RxHttp<BaseResult>().send(ApiManager.getService().addProject(map),
                 new Response<BaseResult>(getActivity(), true) {
                     @Override
-                    public void onNext(BaseResult registerBeanBaseResult) {
-                        super.onNext(registerBeanBaseResult);
+                    public void onNext(BaseResult result) {
+                        super.onNext(result);
                         if (etContext == null) return;
                         // Fields are cleared only on success ("0"), so a failed submit keeps the
                         // user's input.
-                        if (registerBeanBaseResult.response.equals("0")) {
+                        if (result.response.equals("0")) {
                             toastLong("提交成功");
                             etContext.setText("");
                             tvLxirne.setText("");
                             tvUserphone.setText("");
 
                         } else {
-                            toastLong(registerBeanBaseResult.desc);
+                            toastLong(result.desc);
                         }
                     }
                 });
@@ -168,19 +168,19 @@ public class IssueprojectActivity extends BaseFragment {
         new RxHttp<BaseListResult<Typesbean>>().send(ApiManager.getService().getTypes(map),
                 new Response<BaseListResult<Typesbean>>(getActivity(), true) {
                     @Override
-                    public void onNext(BaseListResult<Typesbean> registerBeanBaseResult) {
-                        super.onNext(registerBeanBaseResult);
-                        if (registerBeanBaseResult.response.equals("0")) {
+                    public void onNext(BaseListResult<Typesbean> result) {
+                        super.onNext(result);
+                        if (result.response.equals("0")) {
                             // listdata is appended to and never cleared, so each call adds the
                             // tips once more.
-                            list2 = registerBeanBaseResult.list;
+                            list2 = result.list;
                             for (int i = 0; i < list2.size(); i++) {
                                 listdata.add(list2.get(i).getTIP());
                             }
 
 
                         } else {
-                            toastLong(registerBeanBaseResult.desc);
+                            toastLong(result.desc);
                         }
                     }
                 });

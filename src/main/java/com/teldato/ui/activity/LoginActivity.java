@@ -148,10 +148,10 @@ public class LoginActivity extends BaseActivity {
 
     private void Login() {
         // TreeMap keeps parameters sorted by key, so CODE comes before PHONE.
-        SortedMap<String, String> hashMap = new TreeMap<String, String>();
-        hashMap.put("CODE", fgCode.getText() + "");
-        hashMap.put("PHONE", etPhone.getText() + "");
-        new RxHttp().send(ApiManager.getService().login(hashMap)
+        SortedMap<String, String> map = new TreeMap<String, String>();
+        map.put("CODE", fgCode.getText() + "");
+        map.put("PHONE", etPhone.getText() + "");
+        new RxHttp().send(ApiManager.getService().login(map)
                 , new Response<BaseResult<Userinfobean>>(this, true, "") {
                     @Override
                     public void onNext(BaseResult<Userinfobean> result) {
@@ -214,9 +214,9 @@ public class LoginActivity extends BaseActivity {
 
 
     private void code() {
-        SortedMap<String, String> hashMap = new TreeMap<String, String>();
-        hashMap.put("PHONE", etPhone.getText() + "");
-        new RxHttp().send(ApiManager.getService().vcode(hashMap), new Response<BaseResult>(this, true, "") {
+        SortedMap<String, String> map = new TreeMap<String, String>();
+        map.put("PHONE", etPhone.getText() + "");
+        new RxHttp().send(ApiManager.getService().vcode(map), new Response<BaseResult>(this, true, "") {
             @Override
             public void onNext(BaseResult result) {
                 super.onNext(result);

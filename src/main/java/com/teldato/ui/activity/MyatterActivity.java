@@ -169,13 +169,13 @@ public class MyatterActivity extends BaseActivity implements SwipeRefreshLayout.
         new RxHttp<Base2Result<Atterbean>>().send(ApiManager.getService().myFollows(map), new Response<Base2Result<Atterbean>>(MyatterActivity.this, true) {
 
             @Override
-            public void onNext(Base2Result<Atterbean> headerChangeResult) {
-                super.onNext(headerChangeResult);
+            public void onNext(Base2Result<Atterbean> result) {
+                super.onNext(result);
                 if (recyclerview == null) return;
                 // A response code of "0" means success; any other value shows desc as a toast.
-                if (headerChangeResult.response.equals("0")) {
-                    list = headerChangeResult.data;
-                    pages = headerChangeResult.pages;
+                if (result.response.equals("0")) {
+                    list = result.data;
+                    pages = result.pages;
                     // Only a refresh with no rows shows the empty view; an empty later page
                     // keeps the rows already listed.
                     if (type == 0 && list.size() == 0) {
@@ -197,7 +197,7 @@ public class MyatterActivity extends BaseActivity implements SwipeRefreshLayout.
                         mLuRecyclerViewAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    toastLong("" + headerChangeResult.desc);
+                    toastLong("" + result.desc);
                     // A failed later page is asked for again next time.
                     if (type == 0) {
                         flVis.setVisibility(View.VISIBLE);
@@ -268,18 +268,18 @@ public class MyatterActivity extends BaseActivity implements SwipeRefreshLayout.
             TextView tvContentMji = holder.getView(R.id.tv_contentmji);
 
             if (photo != null) {
-                ViewGroup.LayoutParams paramsRating = photo.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams = photo.getLayoutParams();
                 // Full width minus a 15dp margin each side; the height is scaled from that same
                 // width.
-                paramsRating.width = AppUtil.getScreenWidth(mContext) - AppUtil.dp2px(mContext, 15) * 2;
-                paramsRating.height = AppUtil.getScaleHight1(mContext, AppUtil.getScreenWidth(mContext) - AppUtil.dp2px(mContext, 15) * 2);
-                photo.setLayoutParams(paramsRating);
+                layoutParams.width = AppUtil.getScreenWidth(mContext) - AppUtil.dp2px(mContext, 15) * 2;
+                layoutParams.height = AppUtil.getScaleHight1(mContext, AppUtil.getScreenWidth(mContext) - AppUtil.dp2px(mContext, 15) * 2);
+                photo.setLayoutParams(layoutParams);
             }
             if (photoitem != null) {
-                ViewGroup.LayoutParams paramsRating = photoitem.getLayoutParams();
-                paramsRating.width = AppUtil.dp2px(mContext, 70);
-                paramsRating.height = AppUtil.dp2px(mContext, 70);
-                photoitem.setLayoutParams(paramsRating);
+                ViewGroup.LayoutParams layoutParams = photoitem.getLayoutParams();
+                layoutParams.width = AppUtil.dp2px(mContext, 70);
+                layoutParams.height = AppUtil.dp2px(mContext, 70);
+                photoitem.setLayoutParams(layoutParams);
             }
             // "1" selects the large banner layout; any other value uses the small 70dp thumbnail
             // row.

@@ -79,7 +79,7 @@ public class ProjectActivity extends BaseActivity {
         // getExtras() returns null when the intent has no extras, so starting this screen without
         // them throws here.
         name=getIntent().getExtras().getString("name");
-        userid=getIntent().getExtras().getString("userid");
+        projectId=getIntent().getExtras().getString("userid");
         // An INFO_ID extra that is absent overwrites the "" default with null.
         INFO_ID = getIntent().getExtras().getString("INFO_ID");
         isFromPush = getIntent().getBooleanExtra("isFromPush",false);
@@ -112,11 +112,10 @@ public class ProjectActivity extends BaseActivity {
          */
         Map<String,String> map=new HashMap();
         map.put("USER_ID",sp.getString("user_id",""));
-        // Although the field is named userid, it holds the intent's "userid" extra and is sent to
-        // the server as PROJECT_ID.
-        map.put("PROJECT_ID",userid);
+        // The intent's "userid" extra is the project id, sent to the server as PROJECT_ID.
+        map.put("PROJECT_ID",projectId);
         map.put("INFO_ID",INFO_ID);
-        Log.d("response---","PROJECT_ID: "+userid);
+        Log.d("response---","PROJECT_ID: "+projectId);
         new RxHttp<BaseResult<Atterbean>>().send(
                 ApiManager.getService().getView(map),
                 new Response<BaseResult<Atterbean>>(this,false,"") {
@@ -141,7 +140,7 @@ public class ProjectActivity extends BaseActivity {
     private SharedPreferences sp;
     boolean isFromPush;
     Atterbean atterbean;
-    String userid,name;
+    String projectId,name;
     String INFO_ID="";
     List<String> list=new ArrayList<>();
     @SuppressLint("HandlerLeak")
@@ -347,7 +346,7 @@ public class ProjectActivity extends BaseActivity {
                     }
                 }, new DialogUtils.QQOnClickListener() {
                     @Override
-                    public void qqOnClick(boolean isZone) {
+                    public void qqOnClick(boolean isQQ) {
                         if(atterbean==null)return;
                         String titlestr = atterbean.getTITLE();
                         String desstr=atterbean.getDES();
@@ -370,7 +369,7 @@ public class ProjectActivity extends BaseActivity {
                                 titlestr,
                                 desstr,
                                 logostr,
-                                isZone,
+                                isQQ,
                                 new WXUMShareListener(ProjectActivity.this));
                     }
                 });

@@ -63,7 +63,7 @@ public class ProjectH5Activity extends BaseActivity {
     LinearLayout llbooton;
     private SharedPreferences sp;
     String name;
-    String userid;
+    String projectId;
     public String[] str;
     boolean isFromPush;
     String INFO_ID = "";
@@ -80,7 +80,7 @@ public class ProjectH5Activity extends BaseActivity {
         // The intent must carry extras, because getExtras() is dereferenced without a check.
         // Missing string keys leave the fields null and are sent to the server that way.
         name = getIntent().getExtras().getString("name");
-        userid = getIntent().getExtras().getString("userid");
+        projectId = getIntent().getExtras().getString("userid");
         INFO_ID = getIntent().getExtras().getString("INFO_ID");
         // When the screen was opened from a push notification, back also starts MainActivity so
         // the user does not leave the app with no screen behind.
@@ -111,21 +111,21 @@ public class ProjectH5Activity extends BaseActivity {
     private void getinfoview() {
         Map<String, String> map = new HashMap<>();
         map.put("USER_ID", sp.getString("user_id", ""));
-        map.put("PROJECT_ID", userid);
+        map.put("PROJECT_ID", projectId);
         map.put("INFO_ID", INFO_ID);
         // Also called again after a favourite toggle, so the follow state and the button label are
         // reloaded from the server.
         new RxHttp<BaseResult<Atterbean>>().send(ApiManager.getService().getView(map),
                 new Response<BaseResult<Atterbean>>(this, false, "") {
                     @Override
-                    public void onNext(BaseResult<Atterbean> homeInfoResult) {
-                        super.onNext(homeInfoResult);
-                        if (homeInfoResult.response.equals("0")) {
-                            atterbean = homeInfoResult.data;
+                    public void onNext(BaseResult<Atterbean> atterbeanBaseResult) {
+                        super.onNext(atterbeanBaseResult);
+                        if (atterbeanBaseResult.response.equals("0")) {
+                            atterbean = atterbeanBaseResult.data;
                             if (atterbean == null) return;
                             handler.sendEmptyMessage(0);
                         } else {
-                            toastLong(homeInfoResult.desc);
+                            toastLong(atterbeanBaseResult.desc);
                         }
                     }
                 });
@@ -236,7 +236,7 @@ public class ProjectH5Activity extends BaseActivity {
                 // finishes they do nothing.
                 DialogUtils.TOS3(this, new DialogUtils.WXOnClickListener() {
                     @Override
-                    public void wxOnClick(boolean isWx) {
+                    public void wxOnClick(boolean isCircle) {
                         if (atterbean == null) return;
                         String title = atterbean.getTITLE();
                         String des = atterbean.getDES();
@@ -252,7 +252,7 @@ public class ProjectH5Activity extends BaseActivity {
                         } else {
                             purl = "http://api.sample.example:8080/upload/html/product/text.html?PROJECT_ID=" + atterbean.getPROJECT_ID() + "&type=1";
                         }
-                        AppUtil.shareWX(ProjectH5Activity.this, purl, title, des, imgurl, isWx, new WXUMShareListener(ProjectH5Activity.this));
+                        AppUtil.shareWX(ProjectH5Activity.this, purl, title, des, imgurl, isCircle, new WXUMShareListener(ProjectH5Activity.this));
                     }
                 }, new DialogUtils.QQOnClickListener() {
                     @Override
@@ -287,11 +287,11 @@ public class ProjectH5Activity extends BaseActivity {
         new RxHttp<BaseResult>().send(ApiManager.getService().follow(map),
                 new Response<BaseResult>(this, false, "") {
                     @Override
-                    public void onNext(BaseResult homeInfoResult) {
-                        super.onNext(homeInfoResult);
+                    public void onNext(BaseResult baseResult) {
+                        super.onNext(baseResult);
                         // A closed screen can no longer show the result dialog.
                         if (tvName == null) return;
-                        if (homeInfoResult.response.equals("0")) {
+                        if (baseResult.response.equals("0")) {
                             if (fllow.equals("true")) {
                                 DialogUtils.TOS2(ProjectH5Activity.this, "取消成功", new DialogUtils.TOS2OnClickListener() {
                                     @Override
@@ -308,7 +308,7 @@ public class ProjectH5Activity extends BaseActivity {
                                 });
                             }
                         } else {
-                            toastLong(homeInfoResult.desc);
+                            toastLong(baseResult.desc);
                         }
                     }
                 });

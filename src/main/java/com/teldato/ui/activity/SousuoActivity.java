@@ -210,9 +210,9 @@ public class SousuoActivity extends BaseActivity implements
     }
 
     /**
-     * i == 0 replaces the list (refresh or new keyword); any other value appends a page.
+     * type == 0 replaces the list (refresh or new keyword); any other value appends a page.
      */
-    private void sellerAdd(final int i) {
+    private void sellerAdd(final int type) {
         Map<String, String> map = new HashMap<>();
         map.put("USER_ID", sp.getString("user_id", ""));
         map.put("TITLE", TITLE);
@@ -231,7 +231,7 @@ public class SousuoActivity extends BaseActivity implements
                             list = o.data;
                             pages = o.pages;
 
-                            if (i == 0) {
+                            if (type == 0) {
                                 recycleAdapter.clear();
                                 recycleAdapter.addAll(list);
                                 // The footer and the swipe spinner are stopped on every outcome,
@@ -251,7 +251,7 @@ public class SousuoActivity extends BaseActivity implements
                         } else {
                             toastLong("" + o.desc);
                             // A failed later page is asked for again next time.
-                            if (i != 0) mCurrentCounter--;
+                            if (type != 0) mCurrentCounter--;
                             recyclerview.refreshComplete(10);
                             swipeRefreshLayout.setRefreshing(false);
                             mLuRecyclerViewAdapter
@@ -262,7 +262,7 @@ public class SousuoActivity extends BaseActivity implements
                     @Override
                     public void onError(Throwable e) {
                         if (recyclerview == null) return;
-                        if (i != 0) mCurrentCounter--;
+                        if (type != 0) mCurrentCounter--;
                         recyclerview.refreshComplete(10);
                         swipeRefreshLayout.setRefreshing(false);
                         mLuRecyclerViewAdapter.notifyDataSetChanged();

@@ -188,9 +188,9 @@ public class UserinfoActivity extends BaseActivity {
                 // again after granting.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     //提示用户开户权限
-                    int flag = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-                    int flag2 = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                    if (flag != PackageManager.PERMISSION_GRANTED || flag2 != PackageManager.PERMISSION_GRANTED) {
+                    int cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+                    int storagePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    if (cameraPermission != PackageManager.PERMISSION_GRANTED || storagePermission != PackageManager.PERMISSION_GRANTED) {
                         //未授权的权限数量不为0，开始授权
                         //第二个参数是需要申请的权限,是一个数组,第三个参数是请求码
                         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);

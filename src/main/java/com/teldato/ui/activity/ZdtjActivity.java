@@ -151,7 +151,7 @@ public class ZdtjActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         recyclerview.setRefreshing(true);
         sellerAdd(0);
     }
-    private void sellerAdd(int i){
+    private void sellerAdd(int type){
         Map<String, String> map = new HashMap<>();
         // Sends an empty USER_ID when no user is stored; KIND is always "2" on this screen.
         map.put("USER_ID", sp.getString("user_id", ""));
@@ -167,13 +167,13 @@ public class ZdtjActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                     pages = result.pages;
                     // Only a refresh with no rows shows the empty view; an empty later page
                     // keeps the rows already listed.
-                    if (i == 0 && list.size() == 0){//无数据
+                    if (type == 0 && list.size() == 0){//无数据
                         flVis.setVisibility(View.VISIBLE);
                     }else {
                         flVis.setVisibility(View.GONE);
                     }
 
-                    if (i == 0 ) {
+                    if (type == 0 ) {
                         recycleAdapter.clear();
                         recycleAdapter.addAll(list);
                         // Every branch must end the refresh on both the list and the swipe layout,
@@ -190,7 +190,7 @@ public class ZdtjActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 } else {
                     toastLong(""+result.desc);
                     // A failed later page is asked for again next time.
-                    if (i == 0) {
+                    if (type == 0) {
                         flVis.setVisibility(View.VISIBLE);
                     } else {
                         mCurrentCounter--;
@@ -208,7 +208,7 @@ public class ZdtjActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 // late error arrives.
                 if (recyclerview != null){
                     // A failed later page is asked for again next time.
-                    if (i == 0) {
+                    if (type == 0) {
                         flVis.setVisibility(View.VISIBLE);
                     } else {
                         mCurrentCounter--;
