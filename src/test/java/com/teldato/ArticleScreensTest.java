@@ -44,7 +44,7 @@ public class ArticleScreensTest extends AppTestBase {
 
     @Test
     public void newsArticleLoadsAndShares() {
-        loginAs("t3-news");
+        loginAs("news");
         MaasgedetailActivity a = detail(2, "id", "101");
         assertTrue(html(a.findViewById(R.id.tv_context)).contains("总投资超86亿元"));
         assertEquals("标题", ((TextView) a.findViewById(R.id.tv_name)).getText().toString());

@@ -159,10 +159,10 @@ public class HomeFragmentTest extends AppTestBase {
         assertEquals(17, rows(activity, R.id.lv_zdzaos));
 
         // After the empty page reaching the bottom sends nothing (each request shows its dialog).
-        int requests = ShadowDialog.getShownDialogs().size();
+        int dialogs = ShadowDialog.getShownDialogs().size();
         scrollToBottom(scroll);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(requests, ShadowDialog.getShownDialogs().size());
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
 
         // Pull to refresh (only possible at the top): the listener home set on its SwipeRefreshLayout.
         scroll.scrollTo(0, 0);

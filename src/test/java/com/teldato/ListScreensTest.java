@@ -89,14 +89,14 @@ public class ListScreensTest extends ListsTestBase {
 
     @Test
     public void favouritesShowWhatTheUserFollowsNewestFirstAndRouteByUrlThenKind() {
-        loginAs("t2-nofav");
+        loginAs("nofav");
         MyatterActivity empty = start(MyatterActivity.class, null);
         waitFor(() -> empty.findViewById(R.id.fl_vis).getVisibility() == View.VISIBLE);
 
         for (String project : new String[]{"301", "201", "112", "1101"}) {
-            follow("t2-fav", project);
+            follow("fav", project);
         }
-        loginAs("t2-fav");
+        loginAs("fav");
         RecyclerView list = listOf(start(MyatterActivity.class, null), 4);
         assertOpens(click(list, 0), ProjectH5Activity.class, "userid", "1101");
         assertOpens(click(list, 1), WebViewActivity.class, "webUrl", "https://www.zj.gov.cn/");
@@ -104,16 +104,16 @@ public class ListScreensTest extends ListsTestBase {
         assertOpens(click(list, 3), ProjectActivity.class, "userid", "301");
 
         for (int i = 1; i <= 11; i++) {
-            follow("t2-favs", String.format("2%02d", i));
+            follow("favs", String.format("2%02d", i));
         }
-        loginAs("t2-favs");
+        loginAs("favs");
         assertFailedPageLoadsAgain(listOf(start(MyatterActivity.class, null), 10), 11);
         closeBeforeAnswer(MyatterActivity.class, new Intent());
     }
 
     @Test
     public void browsingHistoryListsTheDetailsOpened() {
-        loginAs("t2-foot");
+        loginAs("foot");
         ProjectActivity project = start(ProjectActivity.class,
                 new Intent().putExtra("name", "详情").putExtra("userid", "301").putExtra("INFO_ID", ""));
         waitFor(() -> ((TextView) project.findViewById(R.id.tv_baojiatilte)).getText().length() > 0);
@@ -128,11 +128,11 @@ public class ListScreensTest extends ListsTestBase {
 
         for (int i = 1; i <= 11; i++) {
             Map<String, String> map = new HashMap<>();
-            map.put("USER_ID", "t2-foots");
+            map.put("USER_ID", "foots");
             map.put("PROJECT_ID", String.format("2%02d", i));
             ApiManager.getService().getView(map).blockingFirst();
         }
-        loginAs("t2-foots");
+        loginAs("foots");
         assertFailedPageLoadsAgain(listOf(start(MyliulActivity.class, null), 10), 11);
         closeBeforeAnswer(MyliulActivity.class, new Intent());
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.CheckBox;
@@ -23,7 +24,7 @@ import java.time.Duration;
 public class LoginTest extends AppTestBase {
 
     private static LoginActivity open(String phone) {
-        LoginActivity login = start(LoginActivity.class, new android.content.Intent());
+        LoginActivity login = start(LoginActivity.class, new Intent());
         ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
         return login;
     }

@@ -42,7 +42,7 @@ public class MessagesTest extends ListsTestBase {
 
     @Test
     public void openingAMessageMarksItReadAndItsDotGoesOnReload() {
-        loginAs("t2-msg");
+        loginAs("msg");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_privacy_server_ok).performClick();
@@ -66,7 +66,7 @@ public class MessagesTest extends ListsTestBase {
 
     @Test
     public void messagesPageRouteByUrlThenKindAndStopOnLogout() {
-        loginAs("t2-msg2");
+        loginAs("msg2");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = messagesTab(main);
 

@@ -67,7 +67,7 @@ public class ProjectDetailTest extends AppTestBase {
 
     @Test
     public void nativeProjectShowsFactsCallsAndShares() {
-        loginAs("t3-project");
+        loginAs("project");
         ProjectActivity a = open(ProjectActivity.class, "301", false);
         assertEquals("项目详情", text(a, R.id.tv_name));
         assertEquals("紫金港科技园招商项目", text(a, R.id.tv_baojiatilte));
@@ -98,7 +98,7 @@ public class ProjectDetailTest extends AppTestBase {
 
     @Test
     public void favouriteTogglesWithItsMessage() {
-        loginAs("t3-favourite");
+        loginAs("favourite");
         ProjectActivity a = open(ProjectActivity.class, "302", false);
         TextView atter = a.findViewById(R.id.tv_atter);
         assertEquals("收藏", atter.getText().toString());
@@ -140,7 +140,7 @@ public class ProjectDetailTest extends AppTestBase {
 
     @Test
     public void kindDecidesProjectLayout() {
-        loginAs("t3-kind");
+        loginAs("kind");
         ProjectActivity rent = open(ProjectActivity.class, "601", false);
         assertEquals("租售详情", text(rent, R.id.tv_name));
         assertEquals(View.VISIBLE, shown(rent, R.id.llbooton));
@@ -163,7 +163,7 @@ public class ProjectDetailTest extends AppTestBase {
 
     @Test
     public void htmlProjectShowsContentAndTogglesFavourite() {
-        loginAs("t3-h5");
+        loginAs("h5");
         ProjectH5Activity a = open(ProjectH5Activity.class, "201", false);
         assertEquals("项目详情", text(a, R.id.tv_name));
         String html = shadowOf((WebView) a.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
@@ -182,7 +182,7 @@ public class ProjectDetailTest extends AppTestBase {
 
     @Test
     public void shareWaitsForTheDetailAndAnswersAfterLeavingAreDropped() {
-        loginAs("t3-early");
+        loginAs("early");
         Intent detail = new Intent().putExtra("name", "详情").putExtra("userid", "301").putExtra("INFO_ID", "");
         offline();
         for (Class<? extends Activity> screen : new Class[]{ProjectActivity.class, ProjectH5Activity.class}) {
@@ -199,7 +199,7 @@ public class ProjectDetailTest extends AppTestBase {
 
     @Test
     public void htmlKindHidesFavouriteOrBar() {
-        loginAs("t3-h5kind");
+        loginAs("h5kind");
         ProjectH5Activity rent = open(ProjectH5Activity.class, "601", false);
         assertEquals("租售详情", text(rent, R.id.tv_name));
         assertEquals(View.VISIBLE, shown(rent, R.id.llbooton));

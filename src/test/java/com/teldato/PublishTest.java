@@ -84,15 +84,15 @@ public class PublishTest extends AppTestBase {
         openPublishTab();
         ViewPager pager = issue.findViewById(R.id.viewpager);
         assertEquals(0, pager.getCurrentItem());
-        submitAndCheck(project, "addProject", "t4 老厂房改造项目");
+        submitAndCheck(project, "addProject", "老厂房改造项目");
 
         issue.findViewById(R.id.tv_btm2).performClick();
         assertEquals(1, pager.getCurrentItem());
-        submitAndCheck(demand, "add", "t4 求租五千平方米厂房");
+        submitAndCheck(demand, "add", "求租五千平方米厂房");
 
         // Leaving the app right after submitting: the answers find the forms gone.
-        fill(project, "t4 离开前提交的项目", "李先生", "13900044421");
-        fill(demand, "t4 离开前提交的需求", "李先生", "13900044421");
+        fill(project, "离开前提交的项目", "李先生", "13900044421");
+        fill(demand, "离开前提交的需求", "李先生", "13900044421");
         project.findViewById(R.id.comnitBTM2).performClick();
         demand.findViewById(R.id.comnitBTM2).performClick();
         controller.pause().stop().destroy();
@@ -100,7 +100,7 @@ public class PublishTest extends AppTestBase {
     }
 
     private static void checksInOrder(View form, String call, String noContent) {
-        String content = "t4 check " + call;
+        String content = "check " + call;
         fill(form, "", "", "");
         form.findViewById(R.id.comnitBTM2).performClick();
         assertEquals(noContent, toast());

@@ -44,7 +44,7 @@ public class SearchTest extends ListsTestBase {
 
     @Test
     public void searchesAndKeepsHistoryTagsThatSearchAgainUntilCleared() {
-        loginAs("t2-search");
+        loginAs("search");
         SousuoActivity screen = start(SousuoActivity.class, null);
         RecyclerView list = screen.findViewById(R.id.recyclerview);
         waitFor(() -> requests.get() == 1 && screen.findViewById(R.id.flowlayout) != null);

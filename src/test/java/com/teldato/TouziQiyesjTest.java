@@ -38,7 +38,7 @@ public class TouziQiyesjTest extends AppTestBase {
         TabLayout tabs = activity.findViewById(R.id.tab);
         assertEquals(1, tabs.getTabCount());
         assertEquals("投资环境", tabs.getTabAt(0).getText().toString());
-        final View page = page((ViewPager) activity.findViewById(R.id.viewpager), 0);
+        final View page = page(activity.findViewById(R.id.viewpager), 0);
         waitFor(() -> shows(page, "鄞州南部商务区总部楼宇招商项目"));
         assertEquals(1, rows(page));
     }
