@@ -210,7 +210,7 @@ public class MaasgedetailActivity extends BaseActivity {
             case R.id.genduo:
                 DialogUtils.TOS3(this, new DialogUtils.WXOnClickListener() {
                             @Override
-                            public void wxOnClick(boolean wx) {
+                            public void wxOnClick(boolean isCircle) {
                                 // Type 2 shares the project, so only once its request has answered.
                                 if (type == 2 && atterbean == null) return;
                                 String title = "";
@@ -223,11 +223,11 @@ public class MaasgedetailActivity extends BaseActivity {
                                     text =atterbean.getDES();
                                     img = "http://api.host.example:8080/"+atterbean.getLOGO();
                                 }
-                                AppUtil.shareWX(MaasgedetailActivity.this, url, title, text,img, wx, new WXUMShareListener(MaasgedetailActivity.this));
+                                AppUtil.shareWX(MaasgedetailActivity.this, url, title, text,img, isCircle, new WXUMShareListener(MaasgedetailActivity.this));
                             }
                         }, new DialogUtils.QQOnClickListener() {
                             @Override
-                            public void qqOnClick(boolean qq) {
+                            public void qqOnClick(boolean isQQ) {
                                 if (type == 2 && atterbean == null) return;
                                 String title = "";
                                 String url = "";
@@ -239,7 +239,7 @@ public class MaasgedetailActivity extends BaseActivity {
                                     text =atterbean.getDES();
                                     img = "http://api.host.example:8080/"+atterbean.getLOGO();
                                 }
-                                AppUtil.shareQQ(MaasgedetailActivity.this, url, title, text,img, qq, new WXUMShareListener(MaasgedetailActivity.this));
+                                AppUtil.shareQQ(MaasgedetailActivity.this, url, title, text,img, isQQ, new WXUMShareListener(MaasgedetailActivity.this));
 
                             }
                         }

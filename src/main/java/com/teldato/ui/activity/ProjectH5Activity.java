@@ -256,7 +256,7 @@ public class ProjectH5Activity extends BaseActivity {
                     }
                 }, new DialogUtils.QQOnClickListener() {
                     @Override
-                    public void qqOnClick(boolean isqq) {
+                    public void qqOnClick(boolean isQQ) {
                         if (atterbean == null) return;
                         String title = atterbean.getTITLE();
                         String des = atterbean.getDES();
@@ -269,7 +269,7 @@ public class ProjectH5Activity extends BaseActivity {
                         } else {
                             purl = "http://api.sample.example:8080/upload/html/product/text.html?PROJECT_ID=" + atterbean.getPROJECT_ID() + "&type=1";
                         }
-                        AppUtil.shareQQ(ProjectH5Activity.this, purl, title, des, imgurl, isqq, new WXUMShareListener(ProjectH5Activity.this));
+                        AppUtil.shareQQ(ProjectH5Activity.this, purl, title, des, imgurl, isQQ, new WXUMShareListener(ProjectH5Activity.this));
                     }
                 });
                 break;
